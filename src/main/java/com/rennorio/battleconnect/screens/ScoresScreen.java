@@ -1,0 +1,341 @@
+package com.rennorio.battleconnect.screens;
+
+import com.badlogic.gdx.t.b_2;
+import com.badlogic.gdx.v.a.k.e_2;
+import com.badlogic.gdx.v.a.k.h;
+import com.badlogic.gdx.v.a.k.q;
+import com.badlogic.gdx.v.a.l.l;
+import com.rennorio.battleconnect.GameApp;
+import com.rennorio.battleconnect.model.GameMode;
+import com.rennorio.battleconnect.model.OfflineMode;
+import com.rennorio.battleconnect.model.Screen;
+import com.rennorio.battleconnect.ui.BackgroundActor;
+import com.rennorio.battleconnect.menu.MessageMenu;
+import com.rennorio.battleconnect.ui.widget.SoundButton;
+import com.rennorio.battleconnect.core.Assets;
+import com.rennorio.battleconnect.core.DimensionScaler;
+import com.rennorio.battleconnect.core.GameConfig;
+import com.rennorio.battleconnect.core.ScorePrefs;
+
+import java.util.ArrayList;
+
+public class ScoresScreen extends AbstractScreen {
+
+    /**
+     * Whether or not fake scores have been found on this screen.
+     */
+    private boolean fakeScoresFound;
+
+    private BackgroundActor navigationBar;
+
+    /**
+     * Message used to inform user when fake scores have been found.
+     */
+    private MessageMenu alertBar;
+
+    /**
+     * Creates the high score screen.
+     * @param game Instance of the game.
+     */
+    public ScoresScreen(GameApp game) {
+        super(game);
+        // The menu-open flag is cleared as soon as the screen is constructed, before setUp runs.
+        navigationBar = new BackgroundActor(Screen.MENU, game.skin);
+        alertBar = new MessageMenu(game.skin);
+        game.getController().setMenuOpen(false);
+    }
+
+    /**
+     * Verify that the score checksums still match. If they don't,
+     * someone has modified it; the scores are then cleared and an alert is shown.
+     */
+    private void verifyScores() {
+        // Each freshly computed checksum is compared with its stored value. A mismatch in either
+        // mode clears both modes' scores.
+        String ccs = ScorePrefs.classicChecksum();
+        String cacs = ScorePrefs.prefs.getString("classic_scores_checksum");
+
+        String acs = ScorePrefs.advanceChecksum();
+        String aacs = ScorePrefs.prefs.getString("advance_scores_checksum");
+
+        if (!ccs.equals(cacs) || !acs.equals(aacs)) {
+            ScorePrefs.clearHighScores();
+            alertBar.setMessage(Assets.bundle.a("alert.fake.scores"));
+            fakeScoresFound = true;
+        }
+    }
+
+    /**
+     * Goes back to the menu when fake scores have been found.
+     * @return false.
+     */
+    @Override
+    public boolean a(int x, int y, int pointer, int button) {
+        // Once fake scores are flagged, this input leaves for the menu; otherwise it does nothing.
+        if(fakeScoresFound) {
+            game.a(new MenuScreen(game));
+        }
+
+        return false;
+    }
+
+    /**
+     * Goes back to the menu on key code 4 (back key) or 30.
+     * @return false.
+     */
+    @Override
+    public boolean a(int keycode) {
+        if (keycode == 4 || keycode == 30)
+            game.a(new MenuScreen(game));
+
+        return false;
+    }
+
+    /**
+     * @return name for given rank.
+     */
+    private String classicRankName(int rank) {
+        String label;
+
+        // Any rank outside 1 to 9, including 0, negatives and 10, falls through to slot 10.
+        switch (rank) {
+            case 1: label = ScorePrefs.classicName1; break;
+            case 2: label = ScorePrefs.classicName2; break;
+            case 3: label = ScorePrefs.classicName3; break;
+            case 4: label = ScorePrefs.classicName4; break;
+            case 5: label = ScorePrefs.classicName5; break;
+            case 6: label = ScorePrefs.classicName6; break;
+            case 7: label = ScorePrefs.classicName7; break;
+            case 8: label = ScorePrefs.classicName8; break;
+            case 9: label = ScorePrefs.classicName9; break;
+            default: label = ScorePrefs.classicName10; break;
+        }
+
+        return label;
+    }
+
+    /**
+     * @return name for given rank.
+     */
+    private String advanceRankName(int rank) {
+        String label;
+
+        // Any rank outside 1 to 9 falls through to slot 10.
+        switch (rank) {
+            case 1: label = ScorePrefs.advanceName1; break;
+            case 2: label = ScorePrefs.advanceName2; break;
+            case 3: label = ScorePrefs.advanceName3; break;
+            case 4: label = ScorePrefs.advanceName4; break;
+            case 5: label = ScorePrefs.advanceName5; break;
+            case 6: label = ScorePrefs.advanceName6; break;
+            case 7: label = ScorePrefs.advanceName7; break;
+            case 8: label = ScorePrefs.advanceName8; break;
+            case 9: label = ScorePrefs.advanceName9; break;
+            default: label = ScorePrefs.advanceName10; break;
+        }
+
+        return label;
+    }
+
+    /**
+     * @return score for given rank.
+     */
+    private int classicScoreText(int rank) {
+        int value;
+
+        // Any rank outside 1 to 9 falls through to score slot 10.
+        switch (rank) {
+            case 1: value = ScorePrefs.classicScore1; break;
+            case 2: value = ScorePrefs.classicScore2; break;
+            case 3: value = ScorePrefs.classicScore3; break;
+            case 4: value = ScorePrefs.classicScore4; break;
+            case 5: value = ScorePrefs.classicScore5; break;
+            case 6: value = ScorePrefs.classicScore6; break;
+            case 7: value = ScorePrefs.classicScore7; break;
+            case 8: value = ScorePrefs.classicScore8; break;
+            case 9: value = ScorePrefs.classicScore9; break;
+            default: value = ScorePrefs.classicScore10; break;
+        }
+
+        return value;
+    }
+
+    /**
+     * @return score for given rank.
+     */
+    private int advanceScoreText(int rank) {
+        int value;
+
+        // Any rank outside 1 to 9 falls through to score slot 10.
+        switch (rank) {
+            case 1: value = ScorePrefs.advanceScore1; break;
+            case 2: value = ScorePrefs.advanceScore2; break;
+            case 3: value = ScorePrefs.advanceScore3; break;
+            case 4: value = ScorePrefs.advanceScore4; break;
+            case 5: value = ScorePrefs.advanceScore5; break;
+            case 6: value = ScorePrefs.advanceScore6; break;
+            case 7: value = ScorePrefs.advanceScore7; break;
+            case 8: value = ScorePrefs.advanceScore8; break;
+            case 9: value = ScorePrefs.advanceScore9; break;
+            default: value = ScorePrefs.advanceScore10; break;
+        }
+
+        return value;
+    }
+
+    /**
+     * Perform internal update calculations.
+     * @param delta time since the last frame.
+     */
+    @Override
+    void update(float delta) {
+        /* do nothing */
+    }
+
+    /**
+     * Define highscore boards here and add them to the stage.
+     */
+    @Override
+    void setUp() {
+
+        // Offline mode follows the current game mode. MainMenuScreen2's local button clears
+        // debugMode first, so this branch is skipped from there.
+        if (GameConfig.debugMode) {
+            game.getController().setOfflineMode(GameConfig.gameMode == GameMode.CLASSIC ?
+                    OfflineMode.OFFLINE_CLASSIC : OfflineMode.OFFLINE_ADVANCE);
+        }
+
+        // Both modes are loaded before the rank orders are read, because the orders come from the
+        // loaded values.
+        ScorePrefs.loadClassicScores();
+        ScorePrefs.loadAdvanceScores();
+
+        // Each list must hold at least 10 entries; the loops below read indices 0 to 9.
+        ArrayList<Integer> classicScoreOrder = ScorePrefs.classicRankOrder();
+        ArrayList<Integer> advanceScoreOrder = ScorePrefs.advanceRankOrder();
+
+        h.a_2 headerStyle = new h.a_2(Assets.mediumFont, b_2.x);
+        h.a_2 rowStyle = new h.a_2(Assets.bodyFont, new b_2(0xe6e7e8ff));
+
+        com.badlogic.gdx.v.a.b_2 overlay = new e_2(new l(Assets.rectTint)
+             .a(new b_2(0, 0, 0, 0.3f)));
+        // The overlay spans -320 to 320 and -240 to 240, centred on the origin.
+        overlay.b(
+            DimensionScaler.scaleDimension(-320),
+            DimensionScaler.scaleDimension(-240),
+            DimensionScaler.scaleDimension(640),
+            DimensionScaler.scaleDimension(480)
+        );
+
+        com.badlogic.gdx.v.a.b_2 panel = new e_2(new l(Assets.rectTint)
+                                    .a(new b_2(1, 1, 1, .2f)));
+        // At x 0 with size 1, this strip splits the two boards, which sit at -300..-20 and
+        // 20..300.
+        panel.b(
+            0,
+            DimensionScaler.scaleDimension(-141),
+            DimensionScaler.scaleDimension(1),
+            DimensionScaler.scaleDimension(364)
+        );
+
+        h topClassicLabel = new h(Assets.bundle.a("top.classic"), headerStyle);
+        topClassicLabel.a(1);
+        // The header spans -285 to -35, centred at -160, the same centre as the classic board.
+        topClassicLabel.b(
+            DimensionScaler.scaleDimension(-285),
+            DimensionScaler.scaleDimension(190),
+            DimensionScaler.scaleDimension(250),
+            DimensionScaler.scaleDimension(50)
+        );
+
+        h topAdvanceLabel = new h(Assets.bundle.a("top.advance"), headerStyle);
+        topAdvanceLabel.a(1);
+        // The header spans 35 to 285, centred at 160, the same centre as the advance board.
+        topAdvanceLabel.b(
+            DimensionScaler.scaleDimension(35),
+            DimensionScaler.scaleDimension(190),
+            DimensionScaler.scaleDimension(250),
+            DimensionScaler.scaleDimension(50)
+        );
+
+        q classicScoreBoard = new q();
+        // The 280 by 340 size matches the rows: 206 + 74 = 280, and 10 rows of 34 = 340.
+        classicScoreBoard.b(
+            DimensionScaler.scaleDimension(-300),
+            DimensionScaler.scaleDimension(-150),
+            DimensionScaler.scaleDimension(280),
+            DimensionScaler.scaleDimension(340)
+        );
+
+        // Row i shows the entry whose rank is classicScoreOrder.get(i), so name and score always
+        // come from the same slot.
+        for (int i = 0; i < 10; i++){
+            classicScoreBoard
+                .T()
+                    .a((float) DimensionScaler.scaleDimension(34));
+            classicScoreBoard
+                .c(new h(classicRankName(classicScoreOrder.get(i)), rowStyle))
+                        .d(DimensionScaler.scaleDimension(206));
+
+            h scoreLabel = new h("" + classicScoreText(classicScoreOrder.get(i)), rowStyle);
+            scoreLabel.a(16);
+            classicScoreBoard
+                .c(scoreLabel)
+                        .d(DimensionScaler.scaleDimension(74));
+        }
+
+        q advanceScoreBoard = new q();
+        advanceScoreBoard.b(
+            DimensionScaler.scaleDimension(20),
+            DimensionScaler.scaleDimension(-150),
+            DimensionScaler.scaleDimension(280),
+            DimensionScaler.scaleDimension(340)
+        );
+
+        // Same layout as the classic board; row i uses advanceScoreOrder.get(i) for both name and
+        // score.
+        for (int i = 0; i < 10; i++){
+            advanceScoreBoard
+                .T()
+                    .a((float) DimensionScaler.scaleDimension(34));
+            advanceScoreBoard
+                .c(new h(advanceRankName(advanceScoreOrder.get(i)), rowStyle))
+                    .d(DimensionScaler.scaleDimension(206));
+
+            h scoreLabel = new h("" + advanceScoreText(advanceScoreOrder.get(i)), rowStyle);
+            scoreLabel.a(16);
+            advanceScoreBoard
+                .c(scoreLabel)
+                    .d(DimensionScaler.scaleDimension(74));
+        }
+
+        com.badlogic.gdx.v.a.b_2 backButton = new SoundButton(Assets.btnBack) {
+            @Override
+            public void onClick() {
+                game.a(new MenuScreen(game));
+            }
+        };
+        // The x offset is the negated half of btnBack.get(0).b() and is not passed through
+        // scaleDimension, unlike y.
+        backButton.b(
+                -Assets.btnBack.get(0).b() / 2,
+                DimensionScaler.scaleDimension(-216)
+        );
+
+        stage.a(navigationBar);
+        stage.a(overlay);
+        stage.a(panel);
+        stage.a(topClassicLabel);
+        stage.a(topAdvanceLabel);
+        stage.a(classicScoreBoard);
+        stage.a(advanceScoreBoard);
+        stage.a(backButton);
+        // alertBar is added before verifyScores, which is what sets its message.
+        stage.a(alertBar);
+
+        // This runs after the boards were filled from the loaded values. Clearing here does not
+        // rebuild the rows already added.
+        verifyScores();
+    }
+
+}

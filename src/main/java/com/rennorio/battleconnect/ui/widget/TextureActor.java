@@ -1,0 +1,23 @@
+package com.rennorio.battleconnect.ui.widget;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.v.a.b_2;
+
+public class TextureActor extends b_2 {
+
+    public n region;
+
+    public TextureActor(n region) {
+        // A null region is accepted: region stays null and the two calls below are skipped.
+        if (region != null) {
+            this.region = region;
+            c(region.b());
+            b(region.a());
+        }
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+    }
+}
