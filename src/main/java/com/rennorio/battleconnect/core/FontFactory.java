@@ -20,7 +20,7 @@ public class FontFactory {
         parameter.size = size;
         parameter.magFilter = (parameter.minFilter = Texture.TextureFilter.Linear);
         parameter.characters = characters;
-        parameter.color = Color.e;
+        parameter.color = Color.WHITE;
         BitmapFont font = generator.generateFont(parameter);
         generator.dispose();
         return font;

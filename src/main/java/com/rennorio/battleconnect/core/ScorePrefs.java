@@ -208,30 +208,30 @@ public class ScorePrefs {
 	 */
 	public static void loadSavedGame() {
 		Json gson = new Json();
-		GameData.sessionState = GameEvent.valueOf(prefs.getString("current_state"));
+		GameData.gameState = GameEvent.valueOf(prefs.getString("current_state"));
 		// A game-over state restores nothing else. It only stops the game.
-		if (GameData.sessionState == GameEvent.GAME_OVER) {
+		if (GameData.gameState == GameEvent.GAME_OVER) {
 			GameConfig.gameRunning = false;
 		} else {
 			GameData.backgroundIndex = prefs.getInteger("background_index");
 			// The grid, block and timer are stored as JSON strings and rebuilt with libGDX Json.
-			GameData.gameArray = gson.fromJson(int[][].class, prefs.getString("game_array"));
-			GameData.rowClicked = prefs.getInteger("row_clicked");
-			GameData.colClicked = prefs.getInteger("col_clicked");
-			GameData.isWaiting = prefs.getBoolean("is_waiting");
-			GameData.stopTimer = prefs.getBoolean("stop_timer");
+			GameData.board = gson.fromJson(int[][].class, prefs.getString("game_array"));
+			GameData.clickedRow = prefs.getInteger("row_clicked");
+			GameData.clickedColumn = prefs.getInteger("col_clicked");
+			GameData.hasSelection = prefs.getBoolean("is_waiting");
+			GameData.timerStopped = prefs.getBoolean("stop_timer");
 			GameData.showAd = prefs.getBoolean("show_ad");
 			GameData.hintRewarded = prefs.getBoolean("hint_rewarded");
 			GameData.level = prefs.getInteger("level");
-			GameData.move = prefs.getInteger("move");
-			GameData.gameScore = prefs.getInteger("game_score");
+			GameData.moves = prefs.getInteger("move");
+			GameData.score = prefs.getInteger("game_score");
 			GameData.levelScore = prefs.getInteger("level_score");
-			GameData.totalBlocks = prefs.getInteger("total_blocks");
+			GameData.remainingBlocks = prefs.getInteger("total_blocks");
 			GameData.currentBlock = gson.fromJson(SessionState.class, prefs.getString("current_block"));
-			GameData.levelTime = prefs.getFloat("level_time");
+			GameData.timeLeft = prefs.getFloat("level_time");
 			GameData.timer = gson.fromJson(CountdownTimer.class, prefs.getString("timer"));
 			GameData.gameMode = GameMode.valueOf(prefs.getString("game_mode"));
-			GameData.savedGameChecksum = prefs.getString("saved_game_checksum");
+			GameData.checksum = prefs.getString("saved_game_checksum");
 		}
 	}
 

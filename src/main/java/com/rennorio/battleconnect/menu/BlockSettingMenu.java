@@ -58,7 +58,7 @@ public class BlockSettingMenu extends BaseMenu {
         h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName));
         h.a_2 optionStyle = new h.a_2(Assets.smallFont, b_2.E);
 
-        h dialogTitle = new h(Assets.bundle.a("block.setting"), titleStyle);
+        h dialogTitle = new h(Assets.bundle.get("block.setting"), titleStyle);
 
         h variant1Label = new h("", optionStyle);
         h variant2Label = new h("", optionStyle);
@@ -185,7 +185,7 @@ public class BlockSettingMenu extends BaseMenu {
     private void selectOption(int optionToSelect) {
         for (int i = 0; i < optionLabels.size(); i++) {
             if (i == optionToSelect) {
-                optionLabels.get(i).a(Assets.bundle.a("selected"));
+                optionLabels.get(i).a(Assets.bundle.get("selected"));
             } else {
                 optionLabels.get(i).a("");
             }

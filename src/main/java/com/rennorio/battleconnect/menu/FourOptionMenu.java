@@ -50,7 +50,7 @@ public class FourOptionMenu extends BaseMenu {
         h.a_2 optionStyle = new h.a_2(Assets.smallFont, b_2.E);
 
         // Uses the same bundle key for its title as BlockSettingMenu.
-        h dialogTitle = new h(Assets.bundle.a("block.setting"), titleStyle);
+        h dialogTitle = new h(Assets.bundle.get("block.setting"), titleStyle);
 
         firstOptionLabel = new h("", optionStyle);
         secondOptionLabel = new h("", optionStyle);
@@ -122,21 +122,21 @@ public class FourOptionMenu extends BaseMenu {
     private void selectOption(int optionNumber) {
         switch (optionNumber) {
             case 0:
-                firstOptionLabel.a(Assets.bundle.a("selected"));
+                firstOptionLabel.a(Assets.bundle.get("selected"));
                 secondOptionLabel.a("");
                 thirdOptionLabel.a("");
                 fourthOptionLabel.a("");
                 break;
             case 1:
                 firstOptionLabel.a("");
-                secondOptionLabel.a(Assets.bundle.a("selected"));
+                secondOptionLabel.a(Assets.bundle.get("selected"));
                 thirdOptionLabel.a("");
                 fourthOptionLabel.a("");
                 break;
             case 2:
                 firstOptionLabel.a("");
                 secondOptionLabel.a("");
-                thirdOptionLabel.a(Assets.bundle.a("selected"));
+                thirdOptionLabel.a(Assets.bundle.get("selected"));
                 fourthOptionLabel.a("");
                 break;
             // Covers 3 and every other value. An out-of-range number marks the fourth label, yet
@@ -145,7 +145,7 @@ public class FourOptionMenu extends BaseMenu {
                 firstOptionLabel.a("");
                 secondOptionLabel.a("");
                 thirdOptionLabel.a("");
-                fourthOptionLabel.a(Assets.bundle.a("selected"));
+                fourthOptionLabel.a(Assets.bundle.get("selected"));
                 break;
         }
         GameConfig.blockType = optionNumber;

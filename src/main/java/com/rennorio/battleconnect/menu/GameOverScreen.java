@@ -34,7 +34,7 @@ public class GameOverScreen extends BaseMenu {
      * outer piece is 244 x 234.
      */
     @Override
-    public void buildBackground() {
+    public void buildLayout() {
         int width = DimensionScaler.scaleDimension(240);
         int height = DimensionScaler.scaleDimension(230);
         int borderSize = DimensionScaler.scaleDimension(2);
@@ -43,18 +43,18 @@ public class GameOverScreen extends BaseMenu {
                 .a(assets.a(GameConfig.colorDarkOverlayName)));
         c_2 leftBorderCell = leftPanel.c(leftBorder);
         leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a(height + borderSize * 2);
+        leftBorderCell.a((float) (height + borderSize * 2));
 
 
         e_2 rightBorder = new e_2(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorDialogBgName)));
         c_2 rightBorderCell = rightPanel.c(rightBorder);
         rightBorderCell.d(width);
-        rightBorderCell.a(height);
+        rightBorderCell.a((float) height);
     }
 
     @Override
-    protected void buildTitleBar() {
+    protected void buildHeader() {
         titleBar.a(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorButtonPressedName)));
     }
@@ -68,13 +68,13 @@ public class GameOverScreen extends BaseMenu {
         h.a_2 scoreStyle = new h.a_2(Assets.largeFont,
                 b_2.i);
 
-        titleLabel = new h(Assets.bundle.a("game.over"),
+        titleLabel = new h(Assets.bundle.get("game.over"),
                 titleStyle);
         scoreLabel = new h("", scoreStyle);
         scoreLabel.a(4);
 
         h yourScoreLabel = new h(Assets.bundle
-                .a("your.score"), detailStyle);
+                .get("your.score"), detailStyle);
         yourScoreLabel.a(4);
 
         container = new q();
@@ -84,24 +84,24 @@ public class GameOverScreen extends BaseMenu {
 
         continueButton = new SoundButton(Assets.btnOk);
 
-        // Row values 40 + 40 + 34 + 48 + 68 add up to 230, the height used in buildBackground.
+        // Row values 40 + 40 + 34 + 48 + 68 add up to 230, the height used in buildLayout.
         // Keep the two in step.
-        contentTable.T().a(DimensionScaler.scaleDimension(40));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(40));
         contentTable.c(titleLabel);
 
         c_2 containerCell = contentTable.T();
-        // Same 240 as the width in buildBackground; change both together.
+        // Same 240 as the width in buildLayout; change both together.
         containerCell.d(DimensionScaler.scaleDimension(240));
-        containerCell.a(DimensionScaler.scaleDimension(40));
+        containerCell.a((float) DimensionScaler.scaleDimension(40));
         contentTable.c(container);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(34));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(34));
         contentTable.c(yourScoreLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(48));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
         contentTable.c(scoreLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(68));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
         contentTable.c(continueButton);
     }
 
@@ -119,17 +119,17 @@ public class GameOverScreen extends BaseMenu {
         if (time <= 0) {
             titleLabel.a(b_2.E);
             detailLabel.a(Assets.bundle
-                    .a("game.over.time"));
+                    .get("game.over.time"));
             container.a(new l(Assets.rectTint).a(b_2.E));
         } else if (lifeLeft < 0) {
             titleLabel.a(b_2.E);
             detailLabel.a(Assets.bundle
-                    .a("game.over.life"));
+                    .get("game.over.life"));
             container.a(new l(Assets.rectTint).a(b_2.E));
         } else {
             // Both loss branches share one tint, and finishing uses another.
             titleLabel.a(b_2.l);
-            detailLabel.a(Assets.bundle.a("game.over.end"));
+            detailLabel.a(Assets.bundle.get("game.over.end"));
             container.a(new l(Assets.rectTint).a(b_2.l));
         }
 

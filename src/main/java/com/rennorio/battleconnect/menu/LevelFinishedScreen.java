@@ -31,7 +31,7 @@ public class LevelFinishedScreen extends BaseMenu {
      * 230 x 190 inside; with borderSize 2 in design units the outer piece is 234 x 194.
      */
     @Override
-    public void buildBackground() {
+    public void buildLayout() {
         int width = DimensionScaler.scaleDimension(230);
         int height = DimensionScaler.scaleDimension(190);
         int borderSize = DimensionScaler.scaleDimension(2);
@@ -40,18 +40,18 @@ public class LevelFinishedScreen extends BaseMenu {
                 .a(assets.a(GameConfig.colorDarkOverlayName)));
         c_2 leftBorderCell = leftPanel.c(leftBorder);
         leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a(height + borderSize * 2);
+        leftBorderCell.a((float) (height + borderSize * 2));
 
 
         e_2 rightBorder = new e_2(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorDialogBgName)));
         c_2 rightBorderCell = rightPanel.c(rightBorder);
         rightBorderCell.d(width);
-        rightBorderCell.a(height);
+        rightBorderCell.a((float) height);
     }
 
     @Override
-    protected void buildTitleBar() {
+    protected void buildHeader() {
         titleBar.a(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorButtonPressedName)));
     }
@@ -72,23 +72,23 @@ public class LevelFinishedScreen extends BaseMenu {
         valueLabel.a(4);
 
         h descLabel = new h(Assets.bundle
-                .a("your.score"), headerStyle);
+                .get("your.score"), headerStyle);
         descLabel.a(4);
 
         continueButton = new SoundButton(Assets.btnOk);
 
-        // Row values 40 + 34 + 48 + 68 add up to 190, the height used in buildBackground. Keep the
+        // Row values 40 + 34 + 48 + 68 add up to 190, the height used in buildLayout. Keep the
         // two in step.
-        contentTable.T().a(DimensionScaler.scaleDimension(40));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(40));
         contentTable.c(titleLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(34));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(34));
         contentTable.c(descLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(48));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
         contentTable.c(valueLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(68));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
         contentTable.c(continueButton);
     }
 
@@ -99,7 +99,7 @@ public class LevelFinishedScreen extends BaseMenu {
      */
     public void showLevelFinished(int level, int score) {
         titleLabel.a(Assets.bundle
-                .a("level.finished", level));
+                .format("level.finished", level));
 
         valueLabel.a(score + "");
 

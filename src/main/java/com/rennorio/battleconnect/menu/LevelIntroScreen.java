@@ -27,7 +27,7 @@ public class LevelIntroScreen extends BaseMenu {
      * 360 x 280 inside; with borderSize 2 in design units the outer piece is 364 x 284.
      */
     @Override
-    public void buildBackground() {
+    public void buildLayout() {
         int width = DimensionScaler.scaleDimension(360);
         int height = DimensionScaler.scaleDimension(280);
         int borderSize = DimensionScaler.scaleDimension(2);
@@ -36,21 +36,21 @@ public class LevelIntroScreen extends BaseMenu {
                 .a(assets.a(GameConfig.colorDarkOverlayName)));
         c_2 leftBorderCell = leftPanel.c(leftBorder);
         leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a(height + borderSize * 2);
+        leftBorderCell.a((float) (height + borderSize * 2));
 
 
         e_2 rightBorder = new e_2(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorDialogBgName)));
         c_2 rightBorderCell = rightPanel.c(rightBorder);
         rightBorderCell.d(width);
-        rightBorderCell.a(height);
+        rightBorderCell.a((float) height);
     }
 
     /**
      * Left empty, so unlike the other menus in this package, this one adds nothing to titleBar.
      */
     @Override
-    protected void buildTitleBar() {}
+    protected void buildHeader() {}
 
     @Override
     public void buildContent() {
@@ -61,10 +61,10 @@ public class LevelIntroScreen extends BaseMenu {
 
         // Formatted with the fixed value 1. No method in this class changes the header afterwards.
         h headerLabel = new h(Assets.bundle
-                .a("level", 1), headerStyle);
+                .format("level", 1), headerStyle);
 
         h contentLabel = new h(Assets.bundle
-                .a("instruction"), contentStyle);
+                .get("instruction"), contentStyle);
         contentLabel.a(1);
 
         // Needs Assets.help to hold at least one entry by the time buildContent runs.
@@ -73,18 +73,18 @@ public class LevelIntroScreen extends BaseMenu {
         helpImage.a(4);
         startButton = new SoundButton(Assets.btnOk);
 
-        // Row values 44 + 48 + 112 + 76 add up to 280, the height used in buildBackground. Keep
+        // Row values 44 + 48 + 112 + 76 add up to 280, the height used in buildLayout. Keep
         // the two in step.
-        contentTable.T().a(DimensionScaler.scaleDimension(44));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(44));
         contentTable.c(headerLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(48));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
         contentTable.c(contentLabel);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(112));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(112));
         contentTable.c(helpImage);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(76));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(76));
         contentTable.c(startButton);
     }
 }

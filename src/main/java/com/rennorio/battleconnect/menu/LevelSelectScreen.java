@@ -71,7 +71,7 @@ public class LevelSelectScreen extends BaseMenu {
      * larger than the size of Assets.help. For example, level 3 uses index 2.
      */
     public void setLevel(int level) {
-        levelLabel.a(Assets.bundle.a("level", Integer.valueOf(level)));
+        levelLabel.a(Assets.bundle.format("level", Integer.valueOf(level)));
         if (GameConfig.gameMode == GameMode.ADVANCE || GameConfig.gameMode == GameMode.RELAX) {
             levelImage.a(new com.badlogic.gdx.v.a.l.l(Assets.help.get((level - 1))));
         } else {
@@ -98,6 +98,6 @@ public class LevelSelectScreen extends BaseMenu {
         }
         // Runs after the label and image are updated, so the dialog opens with the new level's
         // content.
-        setShown(true);
+        b(true);
     }
 }

@@ -56,15 +56,15 @@ public class MainMenuScreen extends BaseMenu {
         com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.smallFont,
                 assets.a(GameConfig.colorContentName));
 
-        com.badlogic.gdx.v.a.k.h title = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("menu"), headerStyle);
+        com.badlogic.gdx.v.a.k.h title = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("menu"), headerStyle);
         com.badlogic.gdx.v.a.k.h soundLabel = new com.badlogic.gdx.v.a.k.h(
-                GameConfig.soundLevel == 1.0f ? Assets.bundle.a("sound.off") : Assets.bundle.a("sound.on"), style);
+                GameConfig.soundLevel == 1.0f ? Assets.bundle.get("sound.off") : Assets.bundle.get("sound.on"), style);
         soundLabel.a(1); // Center alignment
-        com.badlogic.gdx.v.a.k.h themeLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("theme"), style);
-        com.badlogic.gdx.v.a.k.h blockLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("block"), style);
-        com.badlogic.gdx.v.a.k.h backgroundLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("background"), style);
-        com.badlogic.gdx.v.a.k.h scoreLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("new.game"), style);
-        com.badlogic.gdx.v.a.k.h helpLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("quit"), style);
+        com.badlogic.gdx.v.a.k.h themeLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("theme"), style);
+        com.badlogic.gdx.v.a.k.h blockLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("block"), style);
+        com.badlogic.gdx.v.a.k.h backgroundLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("background"), style);
+        com.badlogic.gdx.v.a.k.h scoreLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("new.game"), style);
+        com.badlogic.gdx.v.a.k.h helpLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("quit"), style);
 
         com.badlogic.gdx.v.a.k.e_2 drawableLine = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
                 .a(com.badlogic.gdx.t.b_2.e));
@@ -77,7 +77,7 @@ public class MainMenuScreen extends BaseMenu {
                 // The new state is saved under "sound" before the label text changes. soundLabel
                 // is read inside this anonymous class, so it must stay effectively final.
                 ScorePrefs.setBoolean("sound", toggled);
-                soundLabel.a(toggled ? Assets.bundle.a("sound.off") : Assets.bundle.a("sound.on"));
+                soundLabel.a(toggled ? Assets.bundle.get("sound.off") : Assets.bundle.get("sound.on"));
             }
         };
 

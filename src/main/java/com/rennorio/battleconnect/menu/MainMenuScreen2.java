@@ -49,7 +49,7 @@ public class MainMenuScreen2 extends BaseMenu {
     public void buildContent() {
         h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName));
 
-        h titleLabel = new h(Assets.bundle.a("select.high.scores"), titleStyle);
+        h titleLabel = new h(Assets.bundle.get("select.high.scores"), titleStyle);
         e_2 divider = new e_2(new l(Assets.rectTint)
         		   .a(b_2.e));
 
@@ -60,7 +60,7 @@ public class MainMenuScreen2 extends BaseMenu {
                 // Clearing debugMode means ScoresScreen.setUp skips its offline-mode branch when
                 // opened from here.
                 GameConfig.debugMode = false;
-                game.a(new ScoresScreen(game));
+                game.setScreen(new ScoresScreen(game));
             }
         };
 
@@ -80,7 +80,7 @@ public class MainMenuScreen2 extends BaseMenu {
             @Override
             public void onClick() {
                 // The menu-open flag is cleared before this dialog is hidden.
-                game.getController().setMenuOpen(false);
+                game.getController().setOverlayActive(false);
                 MainMenuScreen2.this.b(false);
             }
         };

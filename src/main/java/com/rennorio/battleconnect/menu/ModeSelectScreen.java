@@ -38,7 +38,7 @@ public class ModeSelectScreen extends BaseMenu {
      * 326 becomes 364 x 330.
      */
     @Override
-    public void buildBackground() {
+    public void buildLayout() {
         int width = DimensionScaler.scaleDimension(360);
         int height = DimensionScaler.scaleDimension(326);
         int borderSize = DimensionScaler.scaleDimension(2);
@@ -47,18 +47,18 @@ public class ModeSelectScreen extends BaseMenu {
                 .a(assets.a(GameConfig.colorDarkOverlayName)));
         c_2 leftBorderCell = leftPanel.c(leftBorder);
         leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a(height + borderSize * 2);
+        leftBorderCell.a((float) (height + borderSize * 2));
 
 
         e_2 rightBorder = new e_2(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorDialogBgName)));
         c_2 rightBorderCell = rightPanel.c(rightBorder);
         rightBorderCell.d(width);
-        rightBorderCell.a(height);
+        rightBorderCell.a((float) height);
     }
 
     @Override
-    protected void buildTitleBar() {
+    protected void buildHeader() {
         titleBar.a(new l(Assets.rectTint)
                 .a(assets.a(GameConfig.colorButtonPressedName)));
     }
@@ -68,7 +68,7 @@ public class ModeSelectScreen extends BaseMenu {
         h.a_2 titleStyle = new h.a_2(Assets.mediumFont,
                 assets.a(GameConfig.colorHeaderName));
         h title = new h(Assets.bundle
-                .a("select.game.mode"), titleStyle);
+                .get("select.game.mode"), titleStyle);
 
         e_2 divider = new e_2(new l(Assets.rectTint)
                 .a(b_2.e));
@@ -79,7 +79,7 @@ public class ModeSelectScreen extends BaseMenu {
                 // The mode is stored before the LoadingScreen is constructed, so it is already set
                 // when that screen is built. All three mode buttons pass the same 2.
                 GameConfig.gameMode = GameMode.CLASSIC;
-                game.a(new LoadingScreen(game, 2));
+                game.setScreen(new LoadingScreen(game, 2));
             }
         };
 
@@ -87,7 +87,7 @@ public class ModeSelectScreen extends BaseMenu {
             @Override
             public void onClick() {
                 GameConfig.gameMode = GameMode.ADVANCE;
-                game.a(new LoadingScreen(game, 2));
+                game.setScreen(new LoadingScreen(game, 2));
             }
         };
 
@@ -95,39 +95,39 @@ public class ModeSelectScreen extends BaseMenu {
             @Override
             public void onClick() {
                 GameConfig.gameMode = GameMode.RELAX;
-                game.a(new LoadingScreen(game, 2));
+                game.setScreen(new LoadingScreen(game, 2));
             }
         };
 
         SoundButton btnClose = new SoundButton(Assets.btnClose) {
             @Override
             public void onClick() {
-                game.getController().a(false);
+                game.getController().setOverlayActive(false);
                 ModeSelectScreen.this.b(false);
             }
         };
 
         // The row values here, 36 + 1 + 72 + 72 + 72 + 68, plus the 5 on the classic row, add up
-        // to 326, the height used in buildBackground. Keep the two in step.
-        contentTable.T().a(DimensionScaler.scaleDimension(36));
+        // to 326, the height used in buildLayout. Keep the two in step.
+        contentTable.T().a((float) DimensionScaler.scaleDimension(36));
         contentTable.c(title);
 
         c_2 dividerCell = contentTable.T();
-        dividerCell.a(DimensionScaler.scaleDimension(1));
-        // Same 360 as the width in buildBackground; change both together.
+        dividerCell.a((float) DimensionScaler.scaleDimension(1));
+        // Same 360 as the width in buildLayout; change both together.
         dividerCell.d(DimensionScaler.scaleDimension(360));
         contentTable.c(divider);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(72));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
         contentTable.c(modeClassic).c(DimensionScaler.scaleDimension(5));
 
-        contentTable.T().a(DimensionScaler.scaleDimension(72));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
         contentTable.c(modeAdvance);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(72));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
         contentTable.c(modeRelax);
 
-        contentTable.T().a(DimensionScaler.scaleDimension(68));
+        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
         contentTable.c(btnClose);
     }
 }

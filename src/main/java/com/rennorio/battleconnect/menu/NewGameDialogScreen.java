@@ -42,10 +42,10 @@ public class NewGameDialogScreen extends BaseMenu {
     public void buildContent() {
         com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.smallFont, com.badlogic.gdx.t.b_2.e);
 
-        com.badlogic.gdx.v.a.k.h title = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("dialog.new.game.title"), style);
+        com.badlogic.gdx.v.a.k.h title = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("dialog.new.game.title"), style);
         title.a(assets.a(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("dialog.new.game.content"), style);
+        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("dialog.new.game.content"), style);
         msg.a(assets.a(GameConfig.colorContentName));
         msg.a(2);
 
@@ -56,7 +56,7 @@ public class NewGameDialogScreen extends BaseMenu {
         SoundButton playButton = new SoundButton(Assets.btnCancel) {
             @Override
             public void onClick() {
-                NewGameDialogScreen.this.setShown(false);
+                NewGameDialogScreen.this.b(false);
             }
         };
 

@@ -42,7 +42,7 @@ public class NoVideoScreen extends BaseMenu {
         com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.mediumFont,
                 assets.a(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("no.video.found"), style);
+        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("no.video.found"), style);
         msg.a(1); // Center align
 
         // No field keeps this button, so its own onClick is the only way to close the dialog from
@@ -50,7 +50,7 @@ public class NoVideoScreen extends BaseMenu {
         SoundButton okButton = new SoundButton(Assets.btnOk) {
             @Override
             public void onClick() {
-                NoVideoScreen.this.setShown(false);
+                NoVideoScreen.this.b(false);
             }
         };
 

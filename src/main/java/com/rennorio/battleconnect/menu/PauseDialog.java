@@ -58,7 +58,7 @@ public class PauseDialog extends BaseMenu {
 				assets.a(GameConfig.colorContentName));
 
 		h title = new h(Assets.bundle
-				.a("dialog.resume.title"), titleStyle);
+				.get("dialog.resume.title"), titleStyle);
 		title.c(true);
 		title.a(1);
 
@@ -67,7 +67,7 @@ public class PauseDialog extends BaseMenu {
 		q info = new q();
 		info.T().a((float) DimensionScaler.scaleDimension(24));
 
-		h modeLabel = new h(Assets.bundle.a("game.mode"), contentStyle);
+		h modeLabel = new h(Assets.bundle.get("game.mode"), contentStyle);
 		c_2 c = info.c(modeLabel);
 		c.d(DimensionScaler.scaleDimension(144));
 
@@ -76,7 +76,7 @@ public class PauseDialog extends BaseMenu {
 
 		// The key comes from the lowercased mode name: a mode named CLASSIC would look up
 		// mode.classic. Each mode needs such an entry in the bundle.
-		String modeText = Assets.bundle.a("mode."
+		String modeText = Assets.bundle.get("mode."
 				+ GameData.gameMode.toString().toLowerCase());
 		h modeValue = new h(modeText, contentStyle);
 		modeValue.a(16);
@@ -87,7 +87,7 @@ public class PauseDialog extends BaseMenu {
 		info.T().a((float) DimensionScaler.scaleDimension(24));
 
 		h levelLabel = new h(Assets.bundle
-				.a("current.level"), contentStyle);
+				.get("current.level"), contentStyle);
 		c = info.c(levelLabel);
 		c.d(DimensionScaler.scaleDimension(144));
 
@@ -106,7 +106,7 @@ public class PauseDialog extends BaseMenu {
 		info.T().a((float) DimensionScaler.scaleDimension(24));
 
 		h scoreLabel = new h(Assets.bundle
-				.a("current.score"), contentStyle);
+				.get("current.score"), contentStyle);
 		c = info.c(scoreLabel);
 		c.d(DimensionScaler.scaleDimension(144));
 
@@ -124,13 +124,13 @@ public class PauseDialog extends BaseMenu {
 
 		// Resume hides the dialog and sets fullscreenEnabled before the screen is switched to
 		// LoadingScreen with 2.
-		SoundButton resumeButton = new SoundButton(Assets.btnResume) {
+		SoundButton resumeButton = new SoundButton(Assets.btnContinue) {
 
 			@Override
 			public void onClick() {
 				PauseDialog.this.b(false);
 				GameConfig.fullscreenEnabled = true;
-				game.a(new LoadingScreen(game, 2));
+				game.setScreen(new LoadingScreen(game, 2));
 			}
 		};
 		// Restart sets no onClick here; it is public so the owner can attach one.

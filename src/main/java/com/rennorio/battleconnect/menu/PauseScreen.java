@@ -44,7 +44,7 @@ public class PauseScreen extends BaseMenu {
         com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.mediumFont,
                 assets.a(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h pausedLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.a("game.paused"), style);
+        com.badlogic.gdx.v.a.k.h pausedLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("game.paused"), style);
 
         // Uses only index 0 of Assets.btnPlay, which must not be empty. The pressed drawable is
         // the same texture with colorButtonPressedName applied.

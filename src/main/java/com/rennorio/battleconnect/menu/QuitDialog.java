@@ -53,11 +53,11 @@ public class QuitDialog extends BaseMenu {
 	@Override
 	public void buildContent() {
 		h.a_2 headerStyle = new h.a_2(Assets.smallFont, b_2.e);
-		com.badlogic.gdx.v.a.b_2 headerText = new h(Assets.bundle.a("dialog.quit.title"),
+		h headerText = new h(Assets.bundle.get("dialog.quit.title"),
 				headerStyle);
 		headerText.a(assets.a(GameConfig.colorHeaderName));
 
-		h content = new h(Assets.bundle.a("dialog.quit.content"), headerStyle);
+		h content = new h(Assets.bundle.get("dialog.quit.content"), headerStyle);
 		content.a(assets.a(GameConfig.colorContentName));
 		content.a(2);
 

@@ -55,7 +55,7 @@ public class RewardDialog extends BaseMenu {
 		h.a_2 headerStyle = new h.a_2(Assets.mediumFont,
 				assets.a(GameConfig.colorHeaderName));
 		h headerText = new h(Assets.bundle
-				.a("dialog.reward.title"), headerStyle);
+				.get("dialog.reward.title"), headerStyle);
 		headerText.a(1);
 
 		SoundButton cancelButton = new SoundButton(Assets.btnCancel) {
@@ -72,7 +72,7 @@ public class RewardDialog extends BaseMenu {
 			public void onClick() {
 				if (GameConfig.tutorialShown) {
 					onConfirm.run();
-				} else if (owner.getGame().getController().isVideoAvailable()) {
+				} else if (owner.getGame().getController().isVideoAdReady()) {
 					// The owner is paused and the callback registered before showVideo is called,
 					// so the callback is in place before the video starts.
 					owner.setPaused(true);

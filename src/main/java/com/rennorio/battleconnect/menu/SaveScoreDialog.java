@@ -60,7 +60,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 			contentLabel.e(contentLabel.C() - slideDistance);
 			nameField.e(nameField.C() - slideDistance);
 			submitButton.e(submitButton.C() - slideDistance);
-			nameField.P().a(false);
+			nameField.getOnscreenKeyboard().show(false);
 			app.getController().setBannerVisible(true);
 		}
 	}
@@ -103,7 +103,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 	}
 
 	protected void buildDimmer() {
-		com.badlogic.gdx.v.a.b_2 dimmer = new e_2(new l(Assets.rectTint)
+		e_2 dimmer = new e_2(new l(Assets.rectTint)
 				.a(app.skin
 						.a(GameConfig.colorDarkOverlayName)));
 
@@ -134,7 +134,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 						.a(GameConfig.colorContentName));
 
 		titleLabel = new h(Assets.bundle
-				.a("save.score.title"), headerStyle);
+				.get("save.score.title"), headerStyle);
 		titleLabel.a(4);
 		titleLabel.b(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(70),
@@ -142,7 +142,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 				DimensionScaler.scaleDimension(28));
 
 		contentLabel = new h(Assets.bundle
-				.a("save.score.content"), contentStyle);
+				.get("save.score.content"), contentStyle);
 		contentLabel.a(4);
 		contentLabel.b(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(36),
@@ -151,11 +151,11 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 
 		s.h fieldStyle = new s.h();
 
-		fieldStyle.a = Assets.bodyFont;
-		fieldStyle.b = b_2.i;
-		fieldStyle.e = new l(Assets.textfield);
-		fieldStyle.h = new l(Assets.cursor);
-		fieldStyle.e.e(2.0F);
+		fieldStyle.font = Assets.bodyFont;
+		fieldStyle.fontColor = b_2.i;
+		fieldStyle.background = new l(Assets.textfield);
+		fieldStyle.cursor = new l(Assets.cursor);
+		fieldStyle.background.setMinWidth(2.0F);
 
 		nameField = new s(ScorePrefs.playerName, fieldStyle);
 		nameField.b(12);
@@ -180,7 +180,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 		});
 		nameField.b(DimensionScaler.scaleDimension(-171),
 				DimensionScaler.scaleDimension(-36),
-				Assets.textfield.b(), Assets.textfield.a());
+				Assets.textfield.getRegionWidth(), Assets.textfield.getRegionHeight());
 
 		submitButton = new SoundButton(Assets.btnOk) {
 			@Override
@@ -234,8 +234,8 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 					}
 
 					GameConfig.debugMode = true;
-					nameField.P().a(false);
-					app.a(new LoadingScreen(app, 3));
+					nameField.getOnscreenKeyboard().show(false);
+					app.setScreen(new LoadingScreen(app, 3));
 				}
 			}
 		};

@@ -58,7 +58,7 @@ public class ThemeMenuScreen extends BaseMenu {
         h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName)),
                 optionStyle = new h.a_2(Assets.smallFont, b_2.E);
 
-        h titleLabel = new h(Assets.bundle.a("theme.setting"), titleStyle);
+        h titleLabel = new h(Assets.bundle.get("theme.setting"), titleStyle);
 
         animalLabel = new h("", optionStyle);
         addBackground = new h("", optionStyle);
@@ -89,7 +89,7 @@ public class ThemeMenuScreen extends BaseMenu {
 
                 // The menu-open flag is cleared only when this dialog was opened from Screen.MENU.
                 if (originScreen == Screen.MENU) {
-                    game.getController().setMenuOpen(false);
+                    game.getController().setOverlayActive(false);
                 }
 
                 ThemeMenuScreen.this.b(false);
@@ -132,12 +132,12 @@ public class ThemeMenuScreen extends BaseMenu {
     private void selectTheme(TileKind theme) {
         switch (theme) {
             case ANIMAL:
-            	animalLabel.a(Assets.bundle.a("selected"));
+            	animalLabel.a(Assets.bundle.get("selected"));
                 addBackground.a("");
                 break;
         	
             case FRUIT:
-            	addBackground.a(Assets.bundle.a("selected"));
+            	addBackground.a(Assets.bundle.get("selected"));
             	animalLabel.a("");
                 break;
         }

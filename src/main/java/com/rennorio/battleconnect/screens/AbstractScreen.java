@@ -101,12 +101,12 @@ public abstract class AbstractScreen implements p, l {
         // Both stages get the same size and the same arguments, so the UI stage stays aligned over
         // the background stage.
         stage.y().a(width, height, true);
-        stage.t().a.c(0, 0, 0);
-        stage.t().a();
+        stage.getCamera().position.set(0, 0, 0);
+        stage.getCamera().update();
 
         uiStage.y().a(width, height, true);
-        uiStage.t().a.c(0, 0, 0);
-        uiStage.t().a();
+        uiStage.getCamera().position.set(0, 0, 0);
+        uiStage.getCamera().update();
     }
 
     /**

@@ -270,7 +270,7 @@ public class GameScreen extends AbstractScreen {
                                 // in effect waits for the key checked under FIX_BOARD.
                                 timer.start(1E06F);
                             } else {
-                                alertLabel.setMessage(Assets.bundle.a("alert.no.move"));
+                                alertLabel.setMessage(Assets.bundle.get("alert.no.move"));
                                 timer.start(1f); // Fix board after 1 second.
                             }
                             gameState = GameEvent.FIX_BOARD;
@@ -317,7 +317,7 @@ public class GameScreen extends AbstractScreen {
     }
 
     /**
-     * Keeps the saved field and the controller in step. onKeyDown calls the controller directly
+     * Keeps the saved field and the controller in step. keyDown calls the controller directly
      * and leaves showAd unchanged.
      */
     private void setShowAd(boolean showAd) {
@@ -357,8 +357,8 @@ public class GameScreen extends AbstractScreen {
             for (int row = 0; row < 9; row++) {
                 final TileActor block = new TileActor(Screen.GAME);
                 block.b(column * dx + xOffset, yOffset - row * dy);
-                block.c(Assets.blockRegions.get(0).b());
-                block.b(Assets.blockRegions.get(0).a());
+                block.c(Assets.block0.get(0).getRegionWidth());
+                block.b(Assets.block0.get(0).getRegionHeight());
                 block.gridX = column + 1;
                 block.gridY = row + 1;
 
@@ -394,7 +394,7 @@ public class GameScreen extends AbstractScreen {
             @Override
             public void run() {
                 levelCompletePanel.b(false);
-                timerBar.c(Assets.barTime.b());
+                timerBar.c(Assets.barTime.getRegionWidth());
                 // && binds tighter than ||: the game ends after level 7 in classic, or after level
                 // 17 in any mode.
                 if (level == 7 && GameConfig.gameMode == GameMode.CLASSIC || level == 17) {
@@ -406,7 +406,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        levelSelectMenu.nextButton.setClickAction(new Runnable() {
+        levelSelectMenu.okButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 game.getController().onLevelStart();
@@ -426,7 +426,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        aboutMenu.backButton.setClickAction(new Runnable() {
+        aboutMenu.cancelButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 aboutMenu.b(false);
@@ -463,7 +463,7 @@ public class GameScreen extends AbstractScreen {
                         }
                         break;
                     case RELAX:
-                        game.switchScreen(new LoadingScreen(game, 1));
+                        game.setScreen(new LoadingScreen(game, 1));
                         break;
                     default:
                         break;
@@ -473,15 +473,15 @@ public class GameScreen extends AbstractScreen {
     }
 
     private void openMainMenu() {
-        GameConfig.fromGameOver = true;
-        game.switchScreen(new LoadingScreen(game, 3));
+        GameConfig.debugMode = true;
+        game.setScreen(new LoadingScreen(game, 3));
     }
 
     private void createLevelPanels() {
         float cameraWidth = uiStage.y().g();
         float cameraHeight = uiStage.y().f();
 
-        playMenu.closeButton.setClickAction(new Runnable() {
+        playMenu.resumeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 setPanelsVisible(false);
@@ -489,7 +489,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        pauseMenu.resumeButton.setClickAction(new Runnable() {
+        pauseMenu.playButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 setShowAd(isRightSideEmpty());
@@ -498,42 +498,42 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        pauseMenu.optionsButton.setClickAction(new Runnable() {
+        pauseMenu.continueButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 optionsMenu.b(true);
             }
         });
 
-        pauseMenu.helpButton.setClickAction(new Runnable() {
+        pauseMenu.blockButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 helpMenu.b(true);
             }
         });
 
-        pauseMenu.settingsButton.setClickAction(new Runnable() {
+        pauseMenu.helpButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 settingsMenu.b(true);
             }
         });
 
-        pauseMenu.newGameButton.setClickAction(new Runnable() {
+        pauseMenu.themeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 quitMenu.b(true);
             }
         });
 
-        pauseMenu.quitButton.setClickAction(new Runnable() {
+        pauseMenu.exitButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 aboutMenu.b(true);
             }
         });
 
-        quitMenu.confirmButton.setClickAction(new Runnable() {
+        quitMenu.backButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 ScorePrefs.setGameOver();
@@ -551,7 +551,7 @@ public class GameScreen extends AbstractScreen {
                 level = 0;
                 score = 0;
                 scoreLabel.a("" + score);
-                timerBar.c(Assets.barTime.b());
+                timerBar.c(Assets.barTime.getRegionWidth());
 
                 // Display level 1 panel.
                 startButton.b(true);
@@ -572,7 +572,7 @@ public class GameScreen extends AbstractScreen {
 
         leftPanelButton.b(
                 -cameraWidth / 2f,
-                cameraHeight / 2f - Assets.btnMore.get(0).a());
+                cameraHeight / 2f - Assets.btnMore.get(0).getRegionHeight());
 
         rightPanelButton = new SoundButton(
                 new com.badlogic.gdx.v.a.l.l(Assets.btnTop.get(0)),
@@ -585,8 +585,8 @@ public class GameScreen extends AbstractScreen {
         };
 
         rightPanelButton.b(
-                cameraWidth / 2f - Assets.btnTop.get(0).b(),
-                cameraHeight / 2f - Assets.btnTop.get(0).a());
+                cameraWidth / 2f - Assets.btnTop.get(0).getRegionWidth(),
+                cameraHeight / 2f - Assets.btnTop.get(0).getRegionHeight());
 
         hintButton = new SoundButton(
                 new com.badlogic.gdx.v.a.l.l(Assets.btnClassic.get(0)),
@@ -596,7 +596,7 @@ public class GameScreen extends AbstractScreen {
                 // The reward action is attached only while this level's hint is unused and a video
                 // ad is ready; the panel opens in every case.
                 if (!hintRewarded && game.getController().isVideoAdReady()) {
-                    actionsPanel.setClickAction(new Runnable() {
+                    actionsPanel.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             // Marks the hint used until startNextLevel clears it. While set, each
@@ -622,8 +622,8 @@ public class GameScreen extends AbstractScreen {
                 rightPanelButton.C()
         );
 
-        settingsMenu.background = background;
-        actionsPanel.owner = statsMenu;
+        settingsMenu.parentMenu = background;
+        actionsPanel.continueAction = statsMenu;
 
         uiStage.a(rightPanelButton);
         uiStage.a(hintButton);
@@ -643,9 +643,9 @@ public class GameScreen extends AbstractScreen {
         h.a_2 labelStyle = new h.a_2(Assets.smallFont, com.badlogic.gdx.t.b_2.e);
 
         // Time Bar.
-        com.badlogic.gdx.v.a.b_2 timer1 = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.barTimeContainer));
+        com.badlogic.gdx.v.a.k.e_2 timer1 = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.barTimeContainer));
         timerBar = new RegionActor(Assets.barTime);
-        com.badlogic.gdx.v.a.b_2 heart = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.heart));
+        com.badlogic.gdx.v.a.k.e_2 heart = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.heart));
 
         movesLabel = new h("" + moves, labelStyle);
         movesLabel.a(16);
@@ -688,11 +688,11 @@ public class GameScreen extends AbstractScreen {
      */
     private void createPairIndicators() {
         matchIndicators = new ArrayList<com.badlogic.gdx.v.a.k.e_2>();
-        com.badlogic.gdx.v.a.k.e_2 first = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.indicator)
+        com.badlogic.gdx.v.a.k.e_2 first = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
                 .a(backgroundColor));
-        com.badlogic.gdx.v.a.k.e_2 second = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.indicator)
+        com.badlogic.gdx.v.a.k.e_2 second = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
                 .a(backgroundColor));
-        com.badlogic.gdx.v.a.k.e_2 third = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.indicator)
+        com.badlogic.gdx.v.a.k.e_2 third = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
                 .a(backgroundColor));
         first.b(false);
         second.b(false);
@@ -896,12 +896,12 @@ public class GameScreen extends AbstractScreen {
 
             // The bar scales with the share of 600 s left: 150 s left gives a quarter of the full
             // value.
-            timerBar.c(timeLeft / 600.0F * Assets.barTime.b());
+            timerBar.c(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
         }
     }
 
     private void endGame() {
-        gameOverPanel.showGameOver(score, moves, timeLeft);
+        gameOverPanel.showResult(score, moves, timeLeft);
         timerStopped = true;
         Assets.gameOverSound.play(GameConfig.soundLevel);
         setShowAd(true);
@@ -1048,14 +1048,14 @@ public class GameScreen extends AbstractScreen {
         System.out.println(String.format("Saved game with state %s", gameState.toString()));
 
         if (backToMenu) {
-            game.switchScreen(new LoadingScreen(game, 1));
+            game.setScreen(new LoadingScreen(game, 1));
         }
     }
 
     /**
      * Copies the checksummed fields first, mode included, then recomputes the checksum. On a
      * mismatch or any exception nothing else is restored and the state becomes RESUME_FAILED;
-     * onTouchUp then leaves the screen. GameData is cleared only on success.
+     * touchUp then leaves the screen. GameData is cleared only on success.
      */
     private void restoreSavedGame() {
         try {
@@ -1071,7 +1071,7 @@ public class GameScreen extends AbstractScreen {
                     GameConfig.gameMode, level, moves, score, levelScore, remainingBlocks, timeLeft);
 
             if (!checksum.equals(GameData.checksum)) {
-                alertLabel.setMessage(Assets.bundle.a("alert.fake.data"));
+                alertLabel.setMessage(Assets.bundle.get("alert.fake.data"));
                 gameState = GameEvent.RESUME_FAILED;
             } else {
                 background.variant = GameData.backgroundIndex;
@@ -1104,7 +1104,7 @@ public class GameScreen extends AbstractScreen {
                     currentBlock.restoreFrom(GameData.currentBlock);
                 }
 
-                timerBar.c(timeLeft / 600.0F * Assets.barTime.b());
+                timerBar.c(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
                 movesLabel.a("" + moves);
                 scoreLabel.a("" + score);
                 setShowAd(isRightSideEmpty());
@@ -1134,7 +1134,7 @@ public class GameScreen extends AbstractScreen {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            alertLabel.setMessage(Assets.bundle.a("alert.resume.exception"));
+            alertLabel.setMessage(Assets.bundle.get("alert.resume.exception"));
             gameState = GameEvent.RESUME_FAILED;
         }
     }
@@ -2103,10 +2103,10 @@ public class GameScreen extends AbstractScreen {
         // fields and gridX in its row fields, the order both shuffles build it in. That is why y
         // is compared with firstColumn below.
         int number = elements[com.badlogic.gdx.math.f.c(elements.length - 1)];
-        CellPair xy = pairs.get(com.badlogic.gdx.math.f.c(pairs.l - 1));
+        CellPair xy = pairs.get(com.badlogic.gdx.math.f.c(pairs.size - 1));
 
         if (GameConfig.tutorialShown) {
-            System.out.println("Pairs length: " + pairs.l);
+            System.out.println("Pairs length: " + pairs.size);
             System.out.println(String.format("Fix available move: (%d, %d) (%d, %d)", xy.firstColumn, xy.firstRow, xy.secondColumn, xy.secondRow));
         }
 
@@ -2360,18 +2360,18 @@ public class GameScreen extends AbstractScreen {
     }
 
     @Override
-    public boolean onTouchUp(int screenX, int screenY, int pointer, int button) {
+    public boolean b(int screenX, int screenY, int pointer, int button) {
         // After a failed resume, any touch marks the game over and leaves the screen.
         if (gameState == GameEvent.RESUME_FAILED) {
             ScorePrefs.setGameOver();
-            game.switchScreen(new LoadingScreen(game, 1));
+            game.setScreen(new LoadingScreen(game, 1));
         }
 
         return false;
     }
 
     @Override
-    public boolean onKeyDown(int keycode) {
+    public boolean a(int keycode) {
         // Back or B key.
         if (keycode == 4 || keycode == 30) {
             aboutMenu.b(true);

@@ -30,6 +30,7 @@ public class LoadingScreen extends AbstractScreen {
 
     @Override
     void setUp() {
+        load();
     }
 
     @Override
@@ -94,7 +95,6 @@ public class LoadingScreen extends AbstractScreen {
         stage.draw();
     }
 
-    @Override
     public void load() {
         // finishLoading blocks until this atlas is ready, so the loading image exists on the first
         // frame. Everything queued below loads a step at a time through update() in render().

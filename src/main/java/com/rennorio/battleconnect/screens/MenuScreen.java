@@ -14,7 +14,7 @@ import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.core.Shuffler;
 import com.rennorio.battleconnect.model.Screen;
-import com.rennorio.battleconnect.model.TileKind;
+import com.rennorio.battleconnect.core.ScorePrefs;
 import com.rennorio.battleconnect.ui.BackgroundActor;
 import com.rennorio.battleconnect.ui.TileActor;
 import com.rennorio.battleconnect.menu.MainMenuScreen2;
@@ -158,12 +158,12 @@ public class MenuScreen extends AbstractScreen {
     /**
      * Actors are added in draw order: the button column first, then the popup and panels, so an
      * opened panel covers the buttons. popup exists only when a game is running and stays null
-     * otherwise, which is why onKey checks it for null.
+     * otherwise, which is why keyDown checks it for null.
      */
     private void buildMenu() {
         Label.LabelStyle labelStyle = new Label.LabelStyle(
                 Assets.smallFont,
-                Color.e);
+                Color.WHITE);
         Image title = new Image(Assets.title);
 
         // With a game in progress this offers the pause dialog. Otherwise it clears
@@ -225,24 +225,24 @@ public class MenuScreen extends AbstractScreen {
         Table container = new Table();
 
         Cell cell = container.row();
-        cell.d(Assets.title.getRegionWidth());
-        cell.a((float) Assets.title.getRegionHeight());
+        cell.width(Assets.title.getRegionWidth());
+        cell.height((float) Assets.title.getRegionHeight());
         container.add(title);
 
         container.row();
-        container.add(btnPlay).c(padding);
+        container.add(btnPlay).padTop(padding);
 
         container.row();
-        container.add(btnHelp).c(padding);
+        container.add(btnHelp).padTop(padding);
 
         container.row();
-        container.add(btnMode).c(padding);
+        container.add(btnMode).padTop(padding);
 
         container.row();
-        container.add(btnMoreGames).c(padding);
+        container.add(btnMoreGames).padTop(padding);
 
         container.row();
-        container.add(versionLabel).c(padding);
+        container.add(versionLabel).padTop(padding);
 
         uiStage.addActor(container);
 
@@ -267,7 +267,7 @@ public class MenuScreen extends AbstractScreen {
 
         // With no theme chosen yet, the theme panel opens straight away and blocks the menu until
         // a theme is picked.
-        if (GameConfig.theme == TileKind.UNKNOWN) {
+        if (!ScorePrefs.prefs.contains("theme")) {
             this.modePanel.setVisible(true);
             this.game.getController().setOverlayActive(true);
         }
@@ -291,7 +291,7 @@ public class MenuScreen extends AbstractScreen {
      * false.
      */
     @Override
-    public boolean onKey(int keyCode) {
+    public boolean a(int keyCode) {
         // 4 is the back key, 30 the B key
         if (keyCode == 4 || keyCode == 30) {
             if (this.popup != null && this.popup.isVisible()) {

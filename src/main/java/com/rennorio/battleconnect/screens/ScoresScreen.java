@@ -42,7 +42,7 @@ public class ScoresScreen extends AbstractScreen {
         // The menu-open flag is cleared as soon as the screen is constructed, before setUp runs.
         navigationBar = new BackgroundActor(Screen.MENU, game.skin);
         alertBar = new MessageMenu(game.skin);
-        game.getController().setMenuOpen(false);
+        game.getController().setOverlayActive(false);
     }
 
     /**
@@ -60,7 +60,7 @@ public class ScoresScreen extends AbstractScreen {
 
         if (!ccs.equals(cacs) || !acs.equals(aacs)) {
             ScorePrefs.clearHighScores();
-            alertBar.setMessage(Assets.bundle.a("alert.fake.scores"));
+            alertBar.setMessage(Assets.bundle.get("alert.fake.scores"));
             fakeScoresFound = true;
         }
     }
@@ -73,7 +73,7 @@ public class ScoresScreen extends AbstractScreen {
     public boolean a(int x, int y, int pointer, int button) {
         // Once fake scores are flagged, this input leaves for the menu; otherwise it does nothing.
         if(fakeScoresFound) {
-            game.a(new MenuScreen(game));
+            game.setScreen(new MenuScreen(game));
         }
 
         return false;
@@ -86,7 +86,7 @@ public class ScoresScreen extends AbstractScreen {
     @Override
     public boolean a(int keycode) {
         if (keycode == 4 || keycode == 30)
-            game.a(new MenuScreen(game));
+            game.setScreen(new MenuScreen(game));
 
         return false;
     }
@@ -217,7 +217,7 @@ public class ScoresScreen extends AbstractScreen {
         h.a_2 headerStyle = new h.a_2(Assets.mediumFont, b_2.x);
         h.a_2 rowStyle = new h.a_2(Assets.bodyFont, new b_2(0xe6e7e8ff));
 
-        com.badlogic.gdx.v.a.b_2 overlay = new e_2(new l(Assets.rectTint)
+        e_2 overlay = new e_2(new l(Assets.rectTint)
              .a(new b_2(0, 0, 0, 0.3f)));
         // The overlay spans -320 to 320 and -240 to 240, centred on the origin.
         overlay.b(
@@ -227,7 +227,7 @@ public class ScoresScreen extends AbstractScreen {
             DimensionScaler.scaleDimension(480)
         );
 
-        com.badlogic.gdx.v.a.b_2 panel = new e_2(new l(Assets.rectTint)
+        e_2 panel = new e_2(new l(Assets.rectTint)
                                     .a(new b_2(1, 1, 1, .2f)));
         // At x 0 with size 1, this strip splits the two boards, which sit at -300..-20 and
         // 20..300.
@@ -238,7 +238,7 @@ public class ScoresScreen extends AbstractScreen {
             DimensionScaler.scaleDimension(364)
         );
 
-        h topClassicLabel = new h(Assets.bundle.a("top.classic"), headerStyle);
+        h topClassicLabel = new h(Assets.bundle.get("top.classic"), headerStyle);
         topClassicLabel.a(1);
         // The header spans -285 to -35, centred at -160, the same centre as the classic board.
         topClassicLabel.b(
@@ -248,7 +248,7 @@ public class ScoresScreen extends AbstractScreen {
             DimensionScaler.scaleDimension(50)
         );
 
-        h topAdvanceLabel = new h(Assets.bundle.a("top.advance"), headerStyle);
+        h topAdvanceLabel = new h(Assets.bundle.get("top.advance"), headerStyle);
         topAdvanceLabel.a(1);
         // The header spans 35 to 285, centred at 160, the same centre as the advance board.
         topAdvanceLabel.b(
@@ -309,16 +309,16 @@ public class ScoresScreen extends AbstractScreen {
                     .d(DimensionScaler.scaleDimension(74));
         }
 
-        com.badlogic.gdx.v.a.b_2 backButton = new SoundButton(Assets.btnBack) {
+        SoundButton backButton = new SoundButton(Assets.btnBack) {
             @Override
             public void onClick() {
-                game.a(new MenuScreen(game));
+                game.setScreen(new MenuScreen(game));
             }
         };
         // The x offset is the negated half of btnBack.get(0).b() and is not passed through
         // scaleDimension, unlike y.
         backButton.b(
-                -Assets.btnBack.get(0).b() / 2,
+                -Assets.btnBack.get(0).getRegionWidth() / 2,
                 DimensionScaler.scaleDimension(-216)
         );
 

@@ -1,7 +1,7 @@
 package com.rennorio.battleconnect.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.v.a.g;
 import com.badlogic.gdx.v.a.k.f;
 import com.badlogic.gdx.v.a.l.l;
@@ -15,7 +15,7 @@ public class SoundButton extends f {
     /**
      * Needs at least two entries. Index 0 goes to the superclass first and index 1 second.
      */
-    public SoundButton(a_2<m.a_2> regions) {
+    public SoundButton(Array<TextureAtlas.AtlasRegion> regions) {
         super(new l(regions.get(0)), new l(regions.get(1)));
         setupListener();
     }

@@ -1,8 +1,9 @@
 package com.rennorio.battleconnect.ui.widget;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.v.a.f;
 import com.badlogic.gdx.v.a.g;
 import com.rennorio.battleconnect.core.Assets;
@@ -11,7 +12,7 @@ import com.rennorio.battleconnect.core.GameConfig;
 public abstract class ToggleTextureActor extends TextureActor {
 
     protected boolean toggled;
-    private n alternateRegion;
+    private TextureRegion alternateRegion;
 
     public abstract void onToggle();
 
@@ -19,7 +20,7 @@ public abstract class ToggleTextureActor extends TextureActor {
      * Needs two regions. Index 0 becomes TextureActor.region and is drawn while toggled, and index
      * 1 is drawn otherwise.
      */
-    public ToggleTextureActor(a_2<m.a_2> regions, boolean toggled) {
+    public ToggleTextureActor(Array<TextureAtlas.AtlasRegion> regions, boolean toggled) {
         super(regions.get(0));
         this.alternateRegion = regions.get(1);
         this.toggled = toggled;
@@ -42,8 +43,8 @@ public abstract class ToggleTextureActor extends TextureActor {
     // Draws the first region while toggled, otherwise the alternate one
     @Override
     public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
-        com.badlogic.gdx.t.b_2 color = o();
-        batch.a(color.a, color.b, color.c, color.d);
+        Color color = getColor();
+        batch.a(color.r, color.g, color.b, color.a);
         // The colour is still applied when this check fails; only the region draw is skipped.
         if (E()) {
             if (toggled) {

@@ -1,0 +1,6 @@
+package com.rennorio.battleconnect.model;
+
+/** The screen an actor or menu belongs to. */
+public enum Screen {
+    MENU, GAME
+}

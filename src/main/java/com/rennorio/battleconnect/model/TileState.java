@@ -1,0 +1,6 @@
+package com.rennorio.battleconnect.model;
+
+/** Whether a tile is selected. */
+public enum TileState {
+    NORMAL, CLICKED
+}
