@@ -560,8 +560,8 @@ public class GameScreen extends AbstractScreen {
         });
 
         leftPanelButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnMore.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnMore.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new com.badlogic.gdx.v.a.l.l(Assets.btnMenu.get(0)),
+                new com.badlogic.gdx.v.a.l.l(Assets.btnMenu.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 setShowAd(false);
@@ -572,11 +572,11 @@ public class GameScreen extends AbstractScreen {
 
         leftPanelButton.b(
                 -cameraWidth / 2f,
-                cameraHeight / 2f - Assets.btnMore.get(0).getRegionHeight());
+                cameraHeight / 2f - Assets.btnMenu.get(0).getRegionHeight());
 
         rightPanelButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnTop.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnTop.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new com.badlogic.gdx.v.a.l.l(Assets.btnPause.get(0)),
+                new com.badlogic.gdx.v.a.l.l(Assets.btnPause.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 setShowAd(true);
@@ -585,12 +585,12 @@ public class GameScreen extends AbstractScreen {
         };
 
         rightPanelButton.b(
-                cameraWidth / 2f - Assets.btnTop.get(0).getRegionWidth(),
-                cameraHeight / 2f - Assets.btnTop.get(0).getRegionHeight());
+                cameraWidth / 2f - Assets.btnPause.get(0).getRegionWidth(),
+                cameraHeight / 2f - Assets.btnPause.get(0).getRegionHeight());
 
         hintButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnClassic.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnClassic.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new com.badlogic.gdx.v.a.l.l(Assets.btnHint.get(0)),
+                new com.badlogic.gdx.v.a.l.l(Assets.btnHint.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 // The reward action is attached only while this level's hint is unused and a video
