@@ -10,7 +10,7 @@ public class s extends TextField {
         super(text, style);
     }
 
-    // Max length, declared here so that an int never reaches an Actor-level b(float).
+    // setMaxLength: declared here so that b(12) never means a size.
     public void b(int maxLength) {
         setMaxLength(maxLength);
     }
