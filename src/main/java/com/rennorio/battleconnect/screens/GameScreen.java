@@ -1380,7 +1380,7 @@ public class GameScreen extends AbstractScreen {
      * Splits the grid between columns 8 and 9. On the left, tiles pull from column x + 1 and
      * column 8 is set to 0 directly rather than copied from column 9, so no tile crosses into the
      * other half. On the right, tiles pull from column x - 1 and column 9 is zeroed. In a shared
-     * row the gap nearer the middle goes second.
+     * row the gap nearer the middle goes first.
      */
     private void shiftHorizontalCells(int x1, int y1, int x2, int y2) {
         int xMin = Math.min(x1, x2);
@@ -1874,7 +1874,7 @@ public class GameScreen extends AbstractScreen {
                 board[x1][y] = board[x1][y - 1];
                 blockAt(x1, y).place(x1, y, board[x1][y]);
             }
-        } else if (x1 == x2 && y1 >= 6 && y2 >= 6) {
+        } else if (x1 == x2 && y1 >= 5 && y2 >= 5) {
             for (int y = yMax; y <= 9; y++) {
                 board[x1][y] = board[x1][y + 1];
                 blockAt(x1, y).place(x1, y, board[x1][y]);
@@ -2161,6 +2161,7 @@ public class GameScreen extends AbstractScreen {
         }
 
         // Give the displaced values to other blocks that held the forced value.
+        if (numberCount == 0) return;
         for (TileActor item : blocks) {
             // Skips the two forced cells. The first other active tile showing number takes v1;
             // when two values were pushed out, the -1 marker sends v2 to the next such tile.
