@@ -110,11 +110,7 @@ class BoardRulesTest extends PlayHarness {
         }
     }
 
-    /**
-     * Each shift, for every pair of gaps, against the rule its comment states: along the line from
-     * a gap towards where tiles come from (a border, or the middle for the split shifts), the tiles
-     * close up over the gaps and 0s come in at that end. Nothing leaves its half.
-     */
+    /** Each shift, for every pair of gaps, against the rule its comment states (see closeGaps). */
     @Test
     void everyShiftClosesBothGapsAlongItsLinesAndPullsInZeros() {
         List<String> wrong = new ArrayList<>();
@@ -152,62 +148,6 @@ class BoardRulesTest extends PlayHarness {
             for (int y = 1; y <= 9; y++) values[x][y] = (x - 1) * 9 + y;
         }
         return values;
-    }
-
-    static int[][] closeGaps(int[][] start, String shift, int x1, int y1, int x2, int y2) {
-        int[][] b = new int[18][];
-        for (int x = 0; x < 18; x++) b[x] = start[x].clone();
-        List<int[]> ray1 = ray(shift, x1, y1), ray2 = ray(shift, x2, y2);
-        if (holds(ray1, x2, y2)) {
-            close(b, ray1, x1, y1, x2, y2);
-        } else if (holds(ray2, x1, y1)) {
-            close(b, ray2, x1, y1, x2, y2);
-        } else {
-            close(b, ray1, x1, y1, x1, y1);
-            close(b, ray2, x2, y2, x2, y2);
-        }
-        return b;
-    }
-
-    /** Cells from the gap towards the end tiles are pulled from, as the shift's comment states. */
-    static List<int[]> ray(String shift, int x, int y) {
-        int dx = 0, dy = 0, xMin = 1, xMax = 16, yMin = 1, yMax = 9;
-        switch (shift) {
-            case "shiftRowsTogether": dy = -1; break;
-            case "shiftRowsDown": dy = 1; break;
-            case "shiftColumnsDown": dx = 1; break;
-            case "shiftColumnsUp": dx = -1; break;
-            case "shiftDiagonalLeft": dx = -1; dy = -1; break;
-            case "shiftDiagonalRight": dx = 1; dy = 1; break;
-            case "shiftDiagonalDown": dx = -1; dy = 1; break;
-            case "shiftDiagonalUp": dx = 1; dy = -1; break;
-            case "shiftHorizontalCells": if (x <= 8) { dx = 1; xMax = 8; } else { dx = -1; xMin = 9; } break;
-            case "shiftVerticalCells": dx = x <= 8 ? -1 : 1; break;
-            case "shiftColumnsAcross": if (y <= 5) { dy = 1; yMax = 5; } else { dy = -1; yMin = 5; } break;
-            case "shiftRowCells": dy = x <= 8 ? 1 : -1; break;
-            case "shiftRowsAcross": dy = x <= 8 ? -1 : 1; break;
-            case "shiftColumnPair": dx = y <= 5 ? 1 : -1; break;
-            case "shiftColumnCells": dx = y <= 5 ? -1 : 1; break;
-            case "shiftCellsAcrossColumns": dy = y <= 4 ? -1 : 1; break;
-            default: throw new AssertionError(shift);
-        }
-        List<int[]> cells = new ArrayList<>();
-        for (int cx = x, cy = y; cx >= xMin && cx <= xMax && cy >= yMin && cy <= yMax; cx += dx, cy += dy) {
-            cells.add(new int[]{cx, cy});
-        }
-        return cells;
-    }
-
-    static boolean holds(List<int[]> ray, int x, int y) {
-        return ray.stream().anyMatch(c -> c[0] == x && c[1] == y);
-    }
-
-    static void close(int[][] b, List<int[]> ray, int x1, int y1, int x2, int y2) {
-        List<Integer> kept = new ArrayList<>();
-        for (int[] c : ray) {
-            if (!(c[0] == x1 && c[1] == y1) && !(c[0] == x2 && c[1] == y2)) kept.add(b[c[0]][c[1]]);
-        }
-        for (int i = 0; i < ray.size(); i++) b[ray.get(i)[0]][ray.get(i)[1]] = i < kept.size() ? kept.get(i) : 0;
     }
 
     /**
