@@ -40,7 +40,7 @@ import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.*;
 
 /** One test per menu job, each driving the game from GameApp as the desktop start joins it. */
-class MenuJobsTest extends GameHarness {
+class MenuJobsTest extends PlayHarness {
 
     /** The actors of the type under the root, depth first. */
     static <T extends Actor> List<T> all(Group root, Class<T> type) {
@@ -87,10 +87,6 @@ class MenuJobsTest extends GameHarness {
         GameScreen game = frames(GameScreen.class);
         press(((LevelIntroScreen) field(game, "startButton")).startButton);
         return game;
-    }
-
-    static TileActor tile(GameScreen game, int column, int row) {
-        return ((List<TileActor>) field(game, "blocks")).get((column - 1) * 9 + row - 1);
     }
 
     @Test
