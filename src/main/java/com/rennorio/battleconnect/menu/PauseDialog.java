@@ -1,5 +1,7 @@
 package com.rennorio.battleconnect.menu;
 
+import java.util.Locale;
+
 import com.badlogic.gdx.t.b_2;
 import com.badlogic.gdx.v.a.k.c_2;
 import com.badlogic.gdx.v.a.k.e_2;
@@ -77,7 +79,7 @@ public class PauseDialog extends BaseMenu {
 		// The key comes from the lowercased mode name: a mode named CLASSIC would look up
 		// mode.classic. Each mode needs such an entry in the bundle.
 		String modeText = Assets.bundle.get("mode."
-				+ GameData.gameMode.toString().toLowerCase());
+				+ GameData.gameMode.toString().toLowerCase(Locale.ROOT));
 		h modeValue = new h(modeText, contentStyle);
 		modeValue.a(16);
 

@@ -189,13 +189,11 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 				if (!submitted) {
 					submitted = true;
 
-					String rawName = nameField.Q();
+					String rawName = nameField.Q().trim();
 
 					// An empty name is stored as NONAME.
 					if (rawName.equals(""))
 						rawName = "NONAME";
-
-					rawName = rawName.trim();
 
 					ScorePrefs.prefs.putString("player_name", rawName);
 					ScorePrefs.playerName = rawName;

@@ -34,6 +34,7 @@ import org.junit.jupiter.api.Test;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.ArgumentMatchers.*;
@@ -191,10 +192,19 @@ class MenuJobsTest extends PlayHarness {
         game.pause();
         assertEquals("NORMAL", ScorePrefs.prefs.getString("current_state"));
 
-        key(4);
-        press(((QuitDialog) field(game, "aboutMenu")).confirmButton);
-        MenuScreen menu = frames(MenuScreen.class);
-        PauseDialog dialog = field(menu, "popup");
+        // The dialog's mode key is lowercased under a locale whose I has no dot.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        MenuScreen menu;
+        PauseDialog dialog;
+        try {
+            key(4);
+            press(((QuitDialog) field(game, "aboutMenu")).confirmButton);
+            menu = frames(MenuScreen.class);
+            dialog = field(menu, "popup");
+        } finally {
+            Locale.setDefault(locale);
+        }
         press(button(ui(), Assets.btnPlay));
         assertTrue(shown(dialog));
         assertEquals(List.of("classic", "1", "10"), List.of(text(dialog, 3), text(dialog, 6), text(dialog, 9)));
