@@ -31,7 +31,6 @@ import com.rennorio.battleconnect.ui.widget.ClickSoundButton;
 import com.rennorio.battleconnect.ui.widget.ToggleTextureActor;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -175,12 +174,10 @@ class MenuJobsTest extends PlayHarness {
     }
 
     @Test
-    void quitSavesAndPlayOffersRestartOrResume() throws Exception {
+    void quitSavesAndPlayOffersRestartOrResume() {
         fresh(new DesktopServices());
         GameScreen game = playClassic();
-        Method move = GameScreen.class.getDeclaredMethod("findAvailableMove");
-        move.setAccessible(true);
-        List<Point> path = (List<Point>) move.invoke(game);
+        List<Point> path = call(game, "findAvailableMove");
         Point a = path.get(0), b = path.get(path.size() - 1);
         press(tile(game, a.column, a.row));
         press(tile(game, b.column, b.row));
