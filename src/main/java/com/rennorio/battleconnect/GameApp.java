@@ -3,7 +3,7 @@ package com.rennorio.battleconnect;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.v.a.k.m;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.rennorio.battleconnect.controller.GameController;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -19,7 +19,7 @@ public class GameApp extends Game {
     /**
      * Holds the colours named in GameConfig.
      */
-    public m skin;
+    public Skin skin;
     private final GameController controller;
     private AssetManager manager;
 
@@ -42,7 +42,7 @@ public class GameApp extends Game {
     public void create() {
         ScorePrefs.loadSettings();
 
-        skin = new m();
+        skin = new Skin();
         skin.add(GameConfig.colorDialogBgName, new Color(0x2e3a4aff));
         skin.add(GameConfig.colorDialogBorderName, new Color(0x8fa3bfff));
         skin.add(GameConfig.colorHeaderName, new Color(0xffb534ff));

@@ -4,12 +4,12 @@ import static com.rennorio.battleconnect.core.DimensionScaler.scaleDimension;
 
 import java.util.ArrayList;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.ui.BackgroundActor;
@@ -24,9 +24,9 @@ public class BlockSettingMenu extends BaseMenu {
      * without a null check.
      */
     public BackgroundActor parentMenu;
-    private ArrayList<h> optionLabels;
+    private ArrayList<Label> optionLabels;
 
-    public BlockSettingMenu(m assets) {
+    public BlockSettingMenu(Skin assets) {
         super(assets);
     }
 
@@ -37,37 +37,37 @@ public class BlockSettingMenu extends BaseMenu {
         height = scaleDimension(315);
         borderSize = scaleDimension(2);
 
-        e_2 titleBorder = new e_2(new l(Assets.rectTint).a(assets.a(GameConfig.colorDialogBorderName)));
-        c_2 titleBorderCell = leftPanel.c(titleBorder);
-        titleBorderCell.d(width + borderSize * 2);
-        titleBorderCell.a((float) (height + borderSize * 2));
+        Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        Cell titleBorderCell = leftPanel.add(titleBorder);
+        titleBorderCell.width(width + borderSize * 2);
+        titleBorderCell.height((float) (height + borderSize * 2));
 
-        e_2 titleRect = new e_2(new l(Assets.rectTint).a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 titleRectCell = rightPanel.c(titleRect);
-        titleRectCell.d(width);
-        titleRectCell.a((float) height);
+        Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell titleRectCell = rightPanel.add(titleRect);
+        titleRectCell.width(width);
+        titleRectCell.height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint).a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName));
-        h.a_2 optionStyle = new h.a_2(Assets.smallFont, b_2.E);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
-        h dialogTitle = new h(Assets.bundle.get("block.setting"), titleStyle);
+        Label dialogTitle = new Label(Assets.bundle.get("block.setting"), titleStyle);
 
-        h variant1Label = new h("", optionStyle);
-        h variant2Label = new h("", optionStyle);
-        h variant3Label = new h("", optionStyle);
-        h variant4Label = new h("", optionStyle);
-        h variant5Label = new h("", optionStyle);
-        h variant6Label = new h("", optionStyle);
-        h variant7Label = new h("", optionStyle);
-        h variant8Label = new h("", optionStyle);
+        Label variant1Label = new Label("", optionStyle);
+        Label variant2Label = new Label("", optionStyle);
+        Label variant3Label = new Label("", optionStyle);
+        Label variant4Label = new Label("", optionStyle);
+        Label variant5Label = new Label("", optionStyle);
+        Label variant6Label = new Label("", optionStyle);
+        Label variant7Label = new Label("", optionStyle);
+        Label variant8Label = new Label("", optionStyle);
 
         // A label's position in this list is the option number that selectOption compares against
         // and stores in GameConfig.backgroundType.
@@ -81,53 +81,53 @@ public class BlockSettingMenu extends BaseMenu {
         optionLabels.add(variant7Label);
         optionLabels.add(variant8Label);
 
-        e_2 rectTop = new e_2(new l(Assets.rectTint).a(b_2.e));
+        Image rectTop = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
 
         // Button N shows bgPreview entry N-1 and selects option N-1, which matches the label at
         // the same list index.
-        ClickSoundButton variant1Button = new ClickSoundButton(new l(Assets.bgPreview.get(0))) {
+        ClickSoundButton variant1Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(0))) {
             @Override
             public void onClick() {
                 selectOption(0);
             }
         };
-        ClickSoundButton variant2Button = new ClickSoundButton(new l(Assets.bgPreview.get(1))) {
+        ClickSoundButton variant2Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(1))) {
             @Override
             public void onClick() {
                 selectOption(1);
             }
         };
-        ClickSoundButton variant3Button = new ClickSoundButton(new l(Assets.bgPreview.get(2))) {
+        ClickSoundButton variant3Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(2))) {
             @Override
             public void onClick() {
                 selectOption(2);
             }
         };
-        ClickSoundButton variant4Button = new ClickSoundButton(new l(Assets.bgPreview.get(3))) {
+        ClickSoundButton variant4Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(3))) {
             @Override
             public void onClick() {
                 selectOption(3);
             }
         };
-        ClickSoundButton variant5Button = new ClickSoundButton(new l(Assets.bgPreview.get(4))) {
+        ClickSoundButton variant5Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(4))) {
             @Override
             public void onClick() {
                 selectOption(4);
             }
         };
-        ClickSoundButton variant6Button = new ClickSoundButton(new l(Assets.bgPreview.get(5))) {
+        ClickSoundButton variant6Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(5))) {
             @Override
             public void onClick() {
                 selectOption(5);
             }
         };
-        ClickSoundButton variant7Button = new ClickSoundButton(new l(Assets.bgPreview.get(6))) {
+        ClickSoundButton variant7Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(6))) {
             @Override
             public void onClick() {
                 selectOption(6);
             }
         };
-        ClickSoundButton variant8Button = new ClickSoundButton(new l(Assets.bgPreview.get(7))) {
+        ClickSoundButton variant8Button = new ClickSoundButton(new TextureRegionDrawable(Assets.bgPreview.get(7))) {
             @Override
             public void onClick() {
                 selectOption(7);
@@ -140,38 +140,38 @@ public class BlockSettingMenu extends BaseMenu {
             @Override
             public void onClick() {
                 parentMenu.chooseVariant();
-                BlockSettingMenu.this.b(false);
+                BlockSettingMenu.this.setVisible(false);
             }
         };
 
-        contentTable.T().a((float) scaleDimension(36));
-        contentTable.c(dialogTitle).b(4);
-        c_2 separatorCell = contentTable.T();
-        separatorCell.a((float) scaleDimension(1));
-        separatorCell.d(scaleDimension(420));
-        contentTable.c(rectTop).b(4);
-        contentTable.T().a((float) scaleDimension(85));
-        contentTable.c(variant1Button).d(scaleDimension(105));
-        contentTable.c(variant2Button).d(scaleDimension(105));
-        contentTable.c(variant3Button).d(scaleDimension(105));
-        contentTable.c(variant4Button).d(scaleDimension(105));
-        contentTable.T().a((float) scaleDimension(20));
-        contentTable.c(variant1Label);
-        contentTable.c(variant2Label);
-        contentTable.c(variant3Label);
-        contentTable.c(variant4Label);
-        contentTable.T().a((float) scaleDimension(85));
-        contentTable.c(variant5Button).d(scaleDimension(105));
-        contentTable.c(variant6Button).d(scaleDimension(105));
-        contentTable.c(variant7Button).d(scaleDimension(105));
-        contentTable.c(variant8Button).d(scaleDimension(105));
-        contentTable.T().a((float) scaleDimension(20));
-        contentTable.c(variant5Label);
-        contentTable.c(variant6Label);
-        contentTable.c(variant7Label);
-        contentTable.c(variant8Label);
-        contentTable.T().a((float) scaleDimension(68));
-        contentTable.c(okButton).b(4);
+        contentTable.row().height((float) scaleDimension(36));
+        contentTable.add(dialogTitle).colspan(4);
+        Cell separatorCell = contentTable.row();
+        separatorCell.height((float) scaleDimension(1));
+        separatorCell.width(scaleDimension(420));
+        contentTable.add(rectTop).colspan(4);
+        contentTable.row().height((float) scaleDimension(85));
+        contentTable.add(variant1Button).width(scaleDimension(105));
+        contentTable.add(variant2Button).width(scaleDimension(105));
+        contentTable.add(variant3Button).width(scaleDimension(105));
+        contentTable.add(variant4Button).width(scaleDimension(105));
+        contentTable.row().height((float) scaleDimension(20));
+        contentTable.add(variant1Label);
+        contentTable.add(variant2Label);
+        contentTable.add(variant3Label);
+        contentTable.add(variant4Label);
+        contentTable.row().height((float) scaleDimension(85));
+        contentTable.add(variant5Button).width(scaleDimension(105));
+        contentTable.add(variant6Button).width(scaleDimension(105));
+        contentTable.add(variant7Button).width(scaleDimension(105));
+        contentTable.add(variant8Button).width(scaleDimension(105));
+        contentTable.row().height((float) scaleDimension(20));
+        contentTable.add(variant5Label);
+        contentTable.add(variant6Label);
+        contentTable.add(variant7Label);
+        contentTable.add(variant8Label);
+        contentTable.row().height((float) scaleDimension(68));
+        contentTable.add(okButton).colspan(4);
 
         // Marks the stored choice on open and writes the same value back to
         // GameConfig.backgroundType.
@@ -185,9 +185,9 @@ public class BlockSettingMenu extends BaseMenu {
     private void selectOption(int optionToSelect) {
         for (int i = 0; i < optionLabels.size(); i++) {
             if (i == optionToSelect) {
-                optionLabels.get(i).a(Assets.bundle.get("selected"));
+                optionLabels.get(i).setText(Assets.bundle.get("selected"));
             } else {
-                optionLabels.get(i).a("");
+                optionLabels.get(i).setText("");
             }
         }
         GameConfig.backgroundType = optionToSelect;

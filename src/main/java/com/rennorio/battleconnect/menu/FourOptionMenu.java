@@ -2,12 +2,12 @@ package com.rennorio.battleconnect.menu;
 
 import static com.rennorio.battleconnect.core.DimensionScaler.scaleDimension;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.ui.widget.BaseMenu;
@@ -16,9 +16,9 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 public class FourOptionMenu extends BaseMenu {
 
-    private h firstOptionLabel, secondOptionLabel, thirdOptionLabel, fourthOptionLabel;
+    private Label firstOptionLabel, secondOptionLabel, thirdOptionLabel, fourthOptionLabel;
 
-    public FourOptionMenu(m assets) {
+    public FourOptionMenu(Skin assets) {
         super(assets);
     }
 
@@ -28,58 +28,58 @@ public class FourOptionMenu extends BaseMenu {
         width = scaleDimension(420);
         height = scaleDimension(210);
         borderSize = scaleDimension(2);
-        e_2 titleBorder = new e_2(new l(Assets.rectTint).a(assets.a(GameConfig.colorDialogBorderName)));
-        c_2 titleBorderCell = leftPanel.c(titleBorder);
+        Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        Cell titleBorderCell = leftPanel.add(titleBorder);
         // With unscaled values this is 420 + 2 * 2 = 424 wide and 210 + 2 * 2 = 214 high.
-        titleBorderCell.d(width + borderSize * 2);
-        titleBorderCell.a((float) (height + borderSize * 2));
-        e_2 titleRect = new e_2(new l(Assets.rectTint).a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 titleRectCell = rightPanel.c(titleRect);
-        titleRectCell.d(width);
-        titleRectCell.a((float) height);
+        titleBorderCell.width(width + borderSize * 2);
+        titleBorderCell.height((float) (height + borderSize * 2));
+        Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell titleRectCell = rightPanel.add(titleRect);
+        titleRectCell.width(width);
+        titleRectCell.height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint).a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName));
-        h.a_2 optionStyle = new h.a_2(Assets.smallFont, b_2.E);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
         // Uses the same bundle key for its title as BlockSettingMenu.
-        h dialogTitle = new h(Assets.bundle.get("block.setting"), titleStyle);
+        Label dialogTitle = new Label(Assets.bundle.get("block.setting"), titleStyle);
 
-        firstOptionLabel = new h("", optionStyle);
-        secondOptionLabel = new h("", optionStyle);
-        thirdOptionLabel = new h("", optionStyle);
-        fourthOptionLabel = new h("", optionStyle);
+        firstOptionLabel = new Label("", optionStyle);
+        secondOptionLabel = new Label("", optionStyle);
+        thirdOptionLabel = new Label("", optionStyle);
+        fourthOptionLabel = new Label("", optionStyle);
 
-        e_2 rectTop = new e_2(new l(Assets.rectTint).a(b_2.e));
+        Image rectTop = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
 
         // Each button shows entry 0 of one of block0 to block3. Its index is the value stored in
         // GameConfig.blockType.
-        ClickSoundButton firstButton = new ClickSoundButton(new l(Assets.block0.get(0))) {
+        ClickSoundButton firstButton = new ClickSoundButton(new TextureRegionDrawable(Assets.block0.get(0))) {
             @Override
             public void onClick() {
                 selectOption(0);
             }
         };
-        ClickSoundButton secondButton = new ClickSoundButton(new l(Assets.block1.get(0))) {
+        ClickSoundButton secondButton = new ClickSoundButton(new TextureRegionDrawable(Assets.block1.get(0))) {
             @Override
             public void onClick() {
                 selectOption(1);
             }
         };
-        ClickSoundButton thirdButton = new ClickSoundButton(new l(Assets.block2.get(0))) {
+        ClickSoundButton thirdButton = new ClickSoundButton(new TextureRegionDrawable(Assets.block2.get(0))) {
             @Override
             public void onClick() {
                 selectOption(2);
             }
         };
-        ClickSoundButton fourthButton = new ClickSoundButton(new l(Assets.block3.get(0))) {
+        ClickSoundButton fourthButton = new ClickSoundButton(new TextureRegionDrawable(Assets.block3.get(0))) {
             @Override
             public void onClick() {
                 selectOption(3);
@@ -91,28 +91,28 @@ public class FourOptionMenu extends BaseMenu {
         SoundButton okButton = new SoundButton(Assets.btnOk) {
             @Override
             public void onClick() {
-                FourOptionMenu.this.b(false);
+                FourOptionMenu.this.setVisible(false);
             }
         };
 
-        contentTable.T().a((float) scaleDimension(36));
-        contentTable.c(dialogTitle).b(4);
-        c_2 separatorCell = contentTable.T();
-        separatorCell.a((float) scaleDimension(1));
-        separatorCell.d(scaleDimension(420));
-        contentTable.c(rectTop).b(4);
-        contentTable.T().a((float) scaleDimension(85));
-        contentTable.c(firstButton).d(scaleDimension(105));
-        contentTable.c(secondButton).d(scaleDimension(105));
-        contentTable.c(thirdButton).d(scaleDimension(105));
-        contentTable.c(fourthButton).d(scaleDimension(105));
-        contentTable.T().a((float) scaleDimension(20));
-        contentTable.c(firstOptionLabel);
-        contentTable.c(secondOptionLabel);
-        contentTable.c(thirdOptionLabel);
-        contentTable.c(fourthOptionLabel);
-        contentTable.T().a((float) scaleDimension(68));
-        contentTable.c(okButton).b(4);
+        contentTable.row().height((float) scaleDimension(36));
+        contentTable.add(dialogTitle).colspan(4);
+        Cell separatorCell = contentTable.row();
+        separatorCell.height((float) scaleDimension(1));
+        separatorCell.width(scaleDimension(420));
+        contentTable.add(rectTop).colspan(4);
+        contentTable.row().height((float) scaleDimension(85));
+        contentTable.add(firstButton).width(scaleDimension(105));
+        contentTable.add(secondButton).width(scaleDimension(105));
+        contentTable.add(thirdButton).width(scaleDimension(105));
+        contentTable.add(fourthButton).width(scaleDimension(105));
+        contentTable.row().height((float) scaleDimension(20));
+        contentTable.add(firstOptionLabel);
+        contentTable.add(secondOptionLabel);
+        contentTable.add(thirdOptionLabel);
+        contentTable.add(fourthOptionLabel);
+        contentTable.row().height((float) scaleDimension(68));
+        contentTable.add(okButton).colspan(4);
 
         // Marks the stored block type on open. A value above 3 or below 0 falls into the last
         // case.
@@ -122,30 +122,30 @@ public class FourOptionMenu extends BaseMenu {
     private void selectOption(int optionNumber) {
         switch (optionNumber) {
             case 0:
-                firstOptionLabel.a(Assets.bundle.get("selected"));
-                secondOptionLabel.a("");
-                thirdOptionLabel.a("");
-                fourthOptionLabel.a("");
+                firstOptionLabel.setText(Assets.bundle.get("selected"));
+                secondOptionLabel.setText("");
+                thirdOptionLabel.setText("");
+                fourthOptionLabel.setText("");
                 break;
             case 1:
-                firstOptionLabel.a("");
-                secondOptionLabel.a(Assets.bundle.get("selected"));
-                thirdOptionLabel.a("");
-                fourthOptionLabel.a("");
+                firstOptionLabel.setText("");
+                secondOptionLabel.setText(Assets.bundle.get("selected"));
+                thirdOptionLabel.setText("");
+                fourthOptionLabel.setText("");
                 break;
             case 2:
-                firstOptionLabel.a("");
-                secondOptionLabel.a("");
-                thirdOptionLabel.a(Assets.bundle.get("selected"));
-                fourthOptionLabel.a("");
+                firstOptionLabel.setText("");
+                secondOptionLabel.setText("");
+                thirdOptionLabel.setText(Assets.bundle.get("selected"));
+                fourthOptionLabel.setText("");
                 break;
             // Covers 3 and every other value. An out-of-range number marks the fourth label, yet
             // it is still stored unchanged in GameConfig.blockType.
             default:
-                firstOptionLabel.a("");
-                secondOptionLabel.a("");
-                thirdOptionLabel.a("");
-                fourthOptionLabel.a(Assets.bundle.get("selected"));
+                firstOptionLabel.setText("");
+                secondOptionLabel.setText("");
+                thirdOptionLabel.setText("");
+                fourthOptionLabel.setText(Assets.bundle.get("selected"));
                 break;
         }
         GameConfig.blockType = optionNumber;

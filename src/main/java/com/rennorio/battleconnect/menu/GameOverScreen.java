@@ -1,12 +1,12 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.k.q;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -19,13 +19,13 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
  */
 public class GameOverScreen extends BaseMenu {
 
-    private h scoreLabel;
-    private h titleLabel;
-    private h detailLabel;
-    private q container;
+    private Label scoreLabel;
+    private Label titleLabel;
+    private Label detailLabel;
+    private Table container;
     public SoundButton continueButton;
 
-    public GameOverScreen(m skin) {
+    public GameOverScreen(Skin skin) {
         super(skin);
     }
 
@@ -39,70 +39,70 @@ public class GameOverScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(230);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        e_2 leftBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
-        c_2 leftBorderCell = leftPanel.c(leftBorder);
-        leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a((float) (height + borderSize * 2));
+        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+        Cell leftBorderCell = leftPanel.add(leftBorder);
+        leftBorderCell.width(width + borderSize * 2);
+        leftBorderCell.height((float) (height + borderSize * 2));
 
 
-        e_2 rightBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 rightBorderCell = rightPanel.c(rightBorder);
-        rightBorderCell.d(width);
-        rightBorderCell.a((float) height);
+        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell rightBorderCell = rightPanel.add(rightBorder);
+        rightBorderCell.width(width);
+        rightBorderCell.height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorButtonPressedName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont,
-                b_2.e);
-        h.a_2 detailStyle = new h.a_2(Assets.smallFont,
-                assets.a(GameConfig.colorContentName));
-        h.a_2 scoreStyle = new h.a_2(Assets.largeFont,
-                b_2.i);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
+                Color.WHITE);
+        Label.LabelStyle detailStyle = new Label.LabelStyle(Assets.smallFont,
+                assets.getColor(GameConfig.colorContentName));
+        Label.LabelStyle scoreStyle = new Label.LabelStyle(Assets.largeFont,
+                Color.BLACK);
 
-        titleLabel = new h(Assets.bundle.get("game.over"),
+        titleLabel = new Label(Assets.bundle.get("game.over"),
                 titleStyle);
-        scoreLabel = new h("", scoreStyle);
-        scoreLabel.a(4);
+        scoreLabel = new Label("", scoreStyle);
+        scoreLabel.setAlignment(4);
 
-        h yourScoreLabel = new h(Assets.bundle
+        Label yourScoreLabel = new Label(Assets.bundle
                 .get("your.score"), detailStyle);
-        yourScoreLabel.a(4);
+        yourScoreLabel.setAlignment(4);
 
-        container = new q();
-        detailLabel = new h("",
+        container = new Table();
+        detailLabel = new Label("",
                 titleStyle);
-        container.c(detailLabel);
+        container.add(detailLabel);
 
         continueButton = new SoundButton(Assets.btnOk);
 
         // Row values 40 + 40 + 34 + 48 + 68 add up to 230, the height used in buildLayout.
         // Keep the two in step.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(40));
-        contentTable.c(titleLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(40));
+        contentTable.add(titleLabel);
 
-        c_2 containerCell = contentTable.T();
+        Cell containerCell = contentTable.row();
         // Same 240 as the width in buildLayout; change both together.
-        containerCell.d(DimensionScaler.scaleDimension(240));
-        containerCell.a((float) DimensionScaler.scaleDimension(40));
-        contentTable.c(container);
+        containerCell.width(DimensionScaler.scaleDimension(240));
+        containerCell.height((float) DimensionScaler.scaleDimension(40));
+        contentTable.add(container);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(34));
-        contentTable.c(yourScoreLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(34));
+        contentTable.add(yourScoreLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
-        contentTable.c(scoreLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.add(scoreLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(continueButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(continueButton);
     }
 
     /**
@@ -112,27 +112,27 @@ public class GameOverScreen extends BaseMenu {
     public void showResult(int score, int lifeLeft, float time) {
         // Requires buildContent to have run first. The labels and container are only assigned
         // there, so an earlier call throws NullPointerException.
-        scoreLabel.a(score + "");
+        scoreLabel.setText(score + "");
 
         // Time is checked before lives, so when both have run out the time message wins. A
         // lifeLeft of exactly 0 is not a loss here; only negative values are.
         if (time <= 0) {
-            titleLabel.a(b_2.E);
-            detailLabel.a(Assets.bundle
+            titleLabel.setColor(Color.RED);
+            detailLabel.setText(Assets.bundle
                     .get("game.over.time"));
-            container.a(new l(Assets.rectTint).a(b_2.E));
+            container.setBackground(new TextureRegionDrawable(Assets.rectTint).tint(Color.RED));
         } else if (lifeLeft < 0) {
-            titleLabel.a(b_2.E);
-            detailLabel.a(Assets.bundle
+            titleLabel.setColor(Color.RED);
+            detailLabel.setText(Assets.bundle
                     .get("game.over.life"));
-            container.a(new l(Assets.rectTint).a(b_2.E));
+            container.setBackground(new TextureRegionDrawable(Assets.rectTint).tint(Color.RED));
         } else {
             // Both loss branches share one tint, and finishing uses another.
-            titleLabel.a(b_2.l);
-            detailLabel.a(Assets.bundle.get("game.over.end"));
-            container.a(new l(Assets.rectTint).a(b_2.l));
+            titleLabel.setColor(Color.BLUE);
+            detailLabel.setText(Assets.bundle.get("game.over.end"));
+            container.setBackground(new TextureRegionDrawable(Assets.rectTint).tint(Color.BLUE));
         }
 
-        b(true);
+        setVisible(true);
     }
 }

@@ -1,11 +1,11 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -18,12 +18,12 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
  */
 public class LevelFinishedScreen extends BaseMenu {
 
-    private h valueLabel;
-    private h titleLabel;
+    private Label valueLabel;
+    private Label titleLabel;
 
     public SoundButton continueButton;
 
-    public LevelFinishedScreen(m skin) {
+    public LevelFinishedScreen(Skin skin) {
         super(skin);
     }
 
@@ -36,60 +36,60 @@ public class LevelFinishedScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(190);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        e_2 leftBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
-        c_2 leftBorderCell = leftPanel.c(leftBorder);
-        leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a((float) (height + borderSize * 2));
+        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+        Cell leftBorderCell = leftPanel.add(leftBorder);
+        leftBorderCell.width(width + borderSize * 2);
+        leftBorderCell.height((float) (height + borderSize * 2));
 
 
-        e_2 rightBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 rightBorderCell = rightPanel.c(rightBorder);
-        rightBorderCell.d(width);
-        rightBorderCell.a((float) height);
+        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell rightBorderCell = rightPanel.add(rightBorder);
+        rightBorderCell.width(width);
+        rightBorderCell.height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorButtonPressedName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
-        h.a_2 headerStyle = new h.a_2(Assets.smallFont,
-                assets.a(GameConfig.colorContentName));
-        h.a_2 valueStyle = new h.a_2(Assets.largeFont,
-                b_2.i);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.smallFont,
+                assets.getColor(GameConfig.colorContentName));
+        Label.LabelStyle valueStyle = new Label.LabelStyle(Assets.largeFont,
+                Color.BLACK);
 
         // Starts empty; showLevelFinished supplies the level title and the score.
-        titleLabel = new h("", titleStyle);
-        titleLabel.a(4);
-        valueLabel = new h("", valueStyle);
-        valueLabel.a(4);
+        titleLabel = new Label("", titleStyle);
+        titleLabel.setAlignment(4);
+        valueLabel = new Label("", valueStyle);
+        valueLabel.setAlignment(4);
 
-        h descLabel = new h(Assets.bundle
+        Label descLabel = new Label(Assets.bundle
                 .get("your.score"), headerStyle);
-        descLabel.a(4);
+        descLabel.setAlignment(4);
 
         continueButton = new SoundButton(Assets.btnOk);
 
         // Row values 40 + 34 + 48 + 68 add up to 190, the height used in buildLayout. Keep the
         // two in step.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(40));
-        contentTable.c(titleLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(40));
+        contentTable.add(titleLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(34));
-        contentTable.c(descLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(34));
+        contentTable.add(descLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
-        contentTable.c(valueLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.add(valueLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(continueButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(continueButton);
     }
 
     /**
@@ -98,11 +98,11 @@ public class LevelFinishedScreen extends BaseMenu {
      * so a negative score keeps its minus sign.
      */
     public void showLevelFinished(int level, int score) {
-        titleLabel.a(Assets.bundle
+        titleLabel.setText(Assets.bundle
                 .format("level.finished", level));
 
-        valueLabel.a(score + "");
+        valueLabel.setText(score + "");
 
-        b(true);
+        setVisible(true);
     }
 }

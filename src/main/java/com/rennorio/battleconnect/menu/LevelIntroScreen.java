@@ -1,11 +1,11 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.utils.g0;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -19,7 +19,7 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class LevelIntroScreen extends BaseMenu {
     public SoundButton startButton;
 
-    public LevelIntroScreen(m skin) {
+    public LevelIntroScreen(Skin skin) {
         super(skin);
     }
 
@@ -32,18 +32,18 @@ public class LevelIntroScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(280);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        e_2 leftBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
-        c_2 leftBorderCell = leftPanel.c(leftBorder);
-        leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a((float) (height + borderSize * 2));
+        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+        Cell leftBorderCell = leftPanel.add(leftBorder);
+        leftBorderCell.width(width + borderSize * 2);
+        leftBorderCell.height((float) (height + borderSize * 2));
 
 
-        e_2 rightBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 rightBorderCell = rightPanel.c(rightBorder);
-        rightBorderCell.d(width);
-        rightBorderCell.a((float) height);
+        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell rightBorderCell = rightPanel.add(rightBorder);
+        rightBorderCell.width(width);
+        rightBorderCell.height((float) height);
     }
 
     /**
@@ -54,37 +54,37 @@ public class LevelIntroScreen extends BaseMenu {
 
     @Override
     public void buildContent() {
-        h.a_2 headerStyle = new h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
-        h.a_2 contentStyle = new h.a_2(Assets.smallFont,
-                assets.a(GameConfig.colorContentName));
+        Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle contentStyle = new Label.LabelStyle(Assets.smallFont,
+                assets.getColor(GameConfig.colorContentName));
 
         // Formatted with the fixed value 1. No method in this class changes the header afterwards.
-        h headerLabel = new h(Assets.bundle
+        Label headerLabel = new Label(Assets.bundle
                 .format("level", 1), headerStyle);
 
-        h contentLabel = new h(Assets.bundle
+        Label contentLabel = new Label(Assets.bundle
                 .get("instruction"), contentStyle);
-        contentLabel.a(1);
+        contentLabel.setAlignment(1);
 
         // Needs Assets.help to hold at least one entry by the time buildContent runs.
-        e_2 helpImage = new e_2(new l(Assets.help.get(0)));
-        helpImage.a(g0.d);
-        helpImage.a(4);
+        Image helpImage = new Image(new TextureRegionDrawable(Assets.help.get(0)));
+        helpImage.setScaling(Scaling.fit);
+        helpImage.setAlign(4);
         startButton = new SoundButton(Assets.btnOk);
 
         // Row values 44 + 48 + 112 + 76 add up to 280, the height used in buildLayout. Keep
         // the two in step.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(44));
-        contentTable.c(headerLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(44));
+        contentTable.add(headerLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(48));
-        contentTable.c(contentLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.add(contentLabel);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(112));
-        contentTable.c(helpImage);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(112));
+        contentTable.add(helpImage);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(76));
-        contentTable.c(startButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(76));
+        contentTable.add(startButton);
     }
 }

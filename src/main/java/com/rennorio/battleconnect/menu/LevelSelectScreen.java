@@ -1,6 +1,10 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.utils.g0;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -14,11 +18,11 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class LevelSelectScreen extends BaseMenu {
     public SoundButton okButton;
 
-    private com.badlogic.gdx.v.a.k.h levelLabel;
+    private Label levelLabel;
 
-    private com.badlogic.gdx.v.a.k.e_2 levelImage;
+    private Image levelImage;
 
-    public LevelSelectScreen(com.badlogic.gdx.v.a.k.m stage) {
+    public LevelSelectScreen(Skin stage) {
         super(stage);
     }
 
@@ -29,14 +33,14 @@ public class LevelSelectScreen extends BaseMenu {
         int border = DimensionScaler.scaleDimension(2);
 
         // Left Panel (Border)
-        com.badlogic.gdx.v.a.k.e_2 leftBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBorderName)));
-        leftPanel.c(leftBox).d(width + border * 2).a((float) (height + border * 2));
+        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
 
         // Right Panel (Background)
-        com.badlogic.gdx.v.a.k.e_2 rightBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        rightPanel.c(rightBox).d(width).a((float) height);
+        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        rightPanel.add(rightBox).width(width).height((float) height);
     }
 
     @Override
@@ -46,24 +50,24 @@ public class LevelSelectScreen extends BaseMenu {
 
     @Override
     public void buildContent() {
-        com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
+        Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
         // Empty until setLevel runs. levelLabel and levelImage are assigned only here, so setLevel
         // depends on buildContent having run first.
-        levelLabel = new com.badlogic.gdx.v.a.k.h("", style);
+        levelLabel = new Label("", style);
 
-        levelImage = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.help.get(0)));
-        levelImage.a(g0.d);
+        levelImage = new Image(new TextureRegionDrawable(Assets.help.get(0)));
+        levelImage.setScaling(Scaling.fit);
 
         okButton = new SoundButton(Assets.btnOk);
 
         // The values 44 + 160 + 76 sum to 280, the height from buildLayout.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(44));
-        contentTable.c(levelLabel);
-        contentTable.T().a((float) DimensionScaler.scaleDimension(160));
-        contentTable.c(levelImage);
-        contentTable.T().a((float) DimensionScaler.scaleDimension(76));
-        contentTable.c(okButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(44));
+        contentTable.add(levelLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(160));
+        contentTable.add(levelImage);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(76));
+        contentTable.add(okButton);
     }
 
     /**
@@ -71,9 +75,9 @@ public class LevelSelectScreen extends BaseMenu {
      * larger than the size of Assets.help. For example, level 3 uses index 2.
      */
     public void setLevel(int level) {
-        levelLabel.a(Assets.bundle.format("level", Integer.valueOf(level)));
+        levelLabel.setText(Assets.bundle.format("level", Integer.valueOf(level)));
         if (GameConfig.gameMode == GameMode.ADVANCE || GameConfig.gameMode == GameMode.RELAX) {
-            levelImage.a(new com.badlogic.gdx.v.a.l.l(Assets.help.get((level - 1))));
+            levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get((level - 1))));
         } else {
             // Other modes map only levels 2 to 7: levels 2 to 5 use level - 1, 6 uses index 9 and
             // 7 uses index 16. Any other level, 1 included, keeps whatever image was set before,
@@ -83,21 +87,21 @@ public class LevelSelectScreen extends BaseMenu {
                 case 3:
                 case 4:
                 case 5: {
-                    levelImage.a(new com.badlogic.gdx.v.a.l.l(Assets.help.get((level - 1))));
+                    levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get((level - 1))));
                     break;
                 }
                 case 6: {
-                    levelImage.a(new com.badlogic.gdx.v.a.l.l(Assets.help.get(9)));
+                    levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get(9)));
                     break;
                 }
                 case 7: {
-                    levelImage.a(new com.badlogic.gdx.v.a.l.l(Assets.help.get(16)));
+                    levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get(16)));
                     break;
                 }
             }
         }
         // Runs after the label and image are updated, so the dialog opens with the new level's
         // content.
-        b(true);
+        setVisible(true);
     }
 }

@@ -1,17 +1,17 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.GameApp;
-import com.rennorio.battleconnect.screens.ScoresScreen;
-import com.rennorio.battleconnect.ui.widget.BaseMenu;
-import com.rennorio.battleconnect.ui.widget.SoundButton;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
+import com.rennorio.battleconnect.screens.ScoresScreen;
+import com.rennorio.battleconnect.ui.widget.BaseMenu;
+import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 public class MainMenuScreen2 extends BaseMenu {
 
@@ -29,29 +29,29 @@ public class MainMenuScreen2 extends BaseMenu {
         int menuWidth = DimensionScaler.scaleDimension(360), menuHeight = DimensionScaler.scaleDimension(249),
                 borderThickness = DimensionScaler.scaleDimension(2);
 
-        c_2 borderCell = leftPanel.c(new e_2(new l(Assets.rectTint)
-        	   .a(assets.a(GameConfig.colorDialogBorderName))));
-        borderCell.d(menuWidth + borderThickness * 2);
-        borderCell.a((float) (menuHeight + borderThickness * 2));
+        Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
+        borderCell.width(menuWidth + borderThickness * 2);
+        borderCell.height((float) (menuHeight + borderThickness * 2));
 
-        c_2 contentCell = rightPanel.c(new e_2(new l(Assets.rectTint)
-        	   .a(assets.a(GameConfig.colorDialogBgName))));
-        contentCell.d(menuWidth);
-        contentCell.a((float) menuHeight);
+        Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
+        contentCell.width(menuWidth);
+        contentCell.height((float) menuHeight);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint).a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName));
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
 
-        h titleLabel = new h(Assets.bundle.get("select.high.scores"), titleStyle);
-        e_2 divider = new e_2(new l(Assets.rectTint)
-        		   .a(b_2.e));
+        Label titleLabel = new Label(Assets.bundle.get("select.high.scores"), titleStyle);
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
+        		   .tint(Color.WHITE));
 
         /* various buttons, with the onClick of each implemented inline. */
         SoundButton localButton = new SoundButton(Assets.btnLocal) {
@@ -81,29 +81,29 @@ public class MainMenuScreen2 extends BaseMenu {
             public void onClick() {
                 // The menu-open flag is cleared before this dialog is hidden.
                 game.getController().setOverlayActive(false);
-                MainMenuScreen2.this.b(false);
+                MainMenuScreen2.this.setVisible(false);
             }
         };
 
         /* fill content table */
-        contentTable.T().a((float) DimensionScaler.scaleDimension(36));
-        contentTable.c(titleLabel);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.add(titleLabel);
 
-        c_2 dividerCell = contentTable.T();
-        dividerCell.a((float) DimensionScaler.scaleDimension(1));
+        Cell dividerCell = contentTable.row();
+        dividerCell.height((float) DimensionScaler.scaleDimension(1));
         // Same value as menuWidth (360), so the divider spans the content width.
-        dividerCell.d(DimensionScaler.scaleDimension(360));
-        contentTable.c(divider);
+        dividerCell.width(DimensionScaler.scaleDimension(360));
+        contentTable.add(divider);
 
         // The row sizes 36 + 1 + 72 + 72 + 68 add up to 249, the content height.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
-        contentTable.c(localButton).c(DimensionScaler.scaleDimension(5));
+        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.add(localButton).padTop(DimensionScaler.scaleDimension(5));
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
-        contentTable.c(globalButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.add(globalButton);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(closeButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(closeButton);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -43,35 +43,35 @@ public class ModeSelectScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(326);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        e_2 leftBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
-        c_2 leftBorderCell = leftPanel.c(leftBorder);
-        leftBorderCell.d(width + borderSize * 2);
-        leftBorderCell.a((float) (height + borderSize * 2));
+        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+        Cell leftBorderCell = leftPanel.add(leftBorder);
+        leftBorderCell.width(width + borderSize * 2);
+        leftBorderCell.height((float) (height + borderSize * 2));
 
 
-        e_2 rightBorder = new e_2(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        c_2 rightBorderCell = rightPanel.c(rightBorder);
-        rightBorderCell.d(width);
-        rightBorderCell.a((float) height);
+        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        Cell rightBorderCell = rightPanel.add(rightBorder);
+        rightBorderCell.width(width);
+        rightBorderCell.height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorButtonPressedName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
-        h title = new h(Assets.bundle
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
+        Label title = new Label(Assets.bundle
                 .get("select.game.mode"), titleStyle);
 
-        e_2 divider = new e_2(new l(Assets.rectTint)
-                .a(b_2.e));
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(Color.WHITE));
 
         SoundButton modeClassic = new SoundButton(Assets.btnClassic) {
             @Override
@@ -103,31 +103,31 @@ public class ModeSelectScreen extends BaseMenu {
             @Override
             public void onClick() {
                 game.getController().setOverlayActive(false);
-                ModeSelectScreen.this.b(false);
+                ModeSelectScreen.this.setVisible(false);
             }
         };
 
         // The row values here, 36 + 1 + 72 + 72 + 72 + 68, plus the 5 on the classic row, add up
         // to 326, the height used in buildLayout. Keep the two in step.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(36));
-        contentTable.c(title);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.add(title);
 
-        c_2 dividerCell = contentTable.T();
-        dividerCell.a((float) DimensionScaler.scaleDimension(1));
+        Cell dividerCell = contentTable.row();
+        dividerCell.height((float) DimensionScaler.scaleDimension(1));
         // Same 360 as the width in buildLayout; change both together.
-        dividerCell.d(DimensionScaler.scaleDimension(360));
-        contentTable.c(divider);
+        dividerCell.width(DimensionScaler.scaleDimension(360));
+        contentTable.add(divider);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
-        contentTable.c(modeClassic).c(DimensionScaler.scaleDimension(5));
+        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.add(modeClassic).padTop(DimensionScaler.scaleDimension(5));
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
-        contentTable.c(modeAdvance);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.add(modeAdvance);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(72));
-        contentTable.c(modeRelax);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.add(modeRelax);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(btnClose);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(btnClose);
     }
 }

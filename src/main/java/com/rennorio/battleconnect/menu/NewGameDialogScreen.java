@@ -1,5 +1,10 @@
 package com.rennorio.battleconnect.menu;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -13,7 +18,7 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class NewGameDialogScreen extends BaseMenu {
     public SoundButton backButton;
 
-    public NewGameDialogScreen(com.badlogic.gdx.v.a.k.m stage) {
+    public NewGameDialogScreen(Skin stage) {
         super(stage);
     }
 
@@ -23,40 +28,40 @@ public class NewGameDialogScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(135);
         int border = DimensionScaler.scaleDimension(2);
 
-        com.badlogic.gdx.v.a.k.e_2 leftBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBorderName)));
-        leftPanel.c(leftBox).d(width + border * 2).a((float) (height + border * 2));
+        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
 
-        com.badlogic.gdx.v.a.k.e_2 rightBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        rightPanel.c(rightBox).d(width).a((float) height);
+        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        rightPanel.add(rightBox).width(width).height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.smallFont, com.badlogic.gdx.t.b_2.e);
+        Label.LabelStyle style = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
 
-        com.badlogic.gdx.v.a.k.h title = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("dialog.new.game.title"), style);
-        title.a(assets.a(GameConfig.colorHeaderName));
+        Label title = new Label(Assets.bundle.get("dialog.new.game.title"), style);
+        title.setColor(assets.getColor(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("dialog.new.game.content"), style);
-        msg.a(assets.a(GameConfig.colorContentName));
-        msg.a(2);
+        Label msg = new Label(Assets.bundle.get("dialog.new.game.content"), style);
+        msg.setColor(assets.getColor(GameConfig.colorContentName));
+        msg.setAlignment(2);
 
-        com.badlogic.gdx.v.a.k.e_2 drawableLine = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(com.badlogic.gdx.t.b_2.e));
+        Image drawableLine = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(Color.WHITE));
 
         // Shows btnCancel and does nothing but hide the dialog.
         SoundButton playButton = new SoundButton(Assets.btnCancel) {
             @Override
             public void onClick() {
-                NewGameDialogScreen.this.b(false);
+                NewGameDialogScreen.this.setVisible(false);
             }
         };
 
@@ -64,17 +69,17 @@ public class NewGameDialogScreen extends BaseMenu {
 
         // The values 36 + 30 + 1 + 68 add up to 135, the height used in buildLayout. Keep them in
         // step.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(36));
-        // The 2 passed to b() on the rows above the last matches the two buttons placed in the
+        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        // The 2 passed to colspan() on the rows above the last matches the two buttons placed in the
         // final row.
-        contentTable.c(title).b(2);
-        contentTable.T().a((float) DimensionScaler.scaleDimension(30));
-        contentTable.c(msg).b(2);
+        contentTable.add(title).colspan(2);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(30));
+        contentTable.add(msg).colspan(2);
         // The 350 matches width in buildLayout, which is passed to the same call on rightPanel.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(1)).d(DimensionScaler.scaleDimension(350));
-        contentTable.c(drawableLine).b(2);
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(playButton);
-        contentTable.c(backButton);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
+        contentTable.add(drawableLine).colspan(2);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(playButton);
+        contentTable.add(backButton);
     }
 }

@@ -1,5 +1,9 @@
 package com.rennorio.battleconnect.menu;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -10,7 +14,7 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
  * Notice dialog with a single OK button that closes it.
  */
 public class NoVideoScreen extends BaseMenu {
-    public NoVideoScreen(com.badlogic.gdx.v.a.k.m stage) {
+    public NoVideoScreen(Skin stage) {
         super(stage);
     }
 
@@ -20,42 +24,42 @@ public class NoVideoScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(124);
         int border = DimensionScaler.scaleDimension(2);
 
-        com.badlogic.gdx.v.a.k.e_2 leftBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBorderName)));
+        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 224 by 128, four larger in each dimension than the
         // 220 by 124 background.
-        leftPanel.c(leftBox).d(width + border * 2).a((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
 
-        com.badlogic.gdx.v.a.k.e_2 rightBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        rightPanel.c(rightBox).d(width).a((float) height);
+        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        rightPanel.add(rightBox).width(width).height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
+        Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h msg = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("no.video.found"), style);
-        msg.a(1); // Center align
+        Label msg = new Label(Assets.bundle.get("no.video.found"), style);
+        msg.setAlignment(1); // Center align
 
         // No field keeps this button, so its own onClick is the only way to close the dialog from
         // this class.
         SoundButton okButton = new SoundButton(Assets.btnOk) {
             @Override
             public void onClick() {
-                NoVideoScreen.this.b(false);
+                NoVideoScreen.this.setVisible(false);
             }
         };
 
-        contentTable.c(msg).b((float) DimensionScaler.scaleDimension(20));
-        contentTable.T();
-        contentTable.c(okButton);
+        contentTable.add(msg).padBottom((float) DimensionScaler.scaleDimension(20));
+        contentTable.row();
+        contentTable.add(okButton);
     }
 }

@@ -1,5 +1,9 @@
 package com.rennorio.battleconnect.menu;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -12,7 +16,7 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class PauseScreen extends BaseMenu {
     public SoundButton resumeButton;
 
-    public PauseScreen(com.badlogic.gdx.v.a.k.m stage) {
+    public PauseScreen(Skin stage) {
         super(stage);
     }
 
@@ -22,38 +26,38 @@ public class PauseScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(200);
         int border = DimensionScaler.scaleDimension(2);
 
-        com.badlogic.gdx.v.a.k.e_2 leftBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBorderName)));
+        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 404 by 204 around the 400 by 200 background, with
         // the border counted on both sides.
-        leftPanel.c(leftBox).d(width + border * 2).a((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
 
-        com.badlogic.gdx.v.a.k.e_2 rightBox = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDialogBgName)));
-        rightPanel.c(rightBox).d(width).a((float) height);
+        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDialogBgName)));
+        rightPanel.add(rightBox).width(width).height((float) height);
     }
 
     @Override
     protected void buildHeader() {
-        titleBar.a(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        com.badlogic.gdx.v.a.k.h.a_2 style = new com.badlogic.gdx.v.a.k.h.a_2(Assets.mediumFont,
-                assets.a(GameConfig.colorHeaderName));
+        Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
+                assets.getColor(GameConfig.colorHeaderName));
 
-        com.badlogic.gdx.v.a.k.h pausedLabel = new com.badlogic.gdx.v.a.k.h(Assets.bundle.get("game.paused"), style);
+        Label pausedLabel = new Label(Assets.bundle.get("game.paused"), style);
 
         // Uses only index 0 of Assets.btnPlay, which must not be empty. The pressed drawable is
         // the same texture with colorButtonPressedName applied.
-        resumeButton = new SoundButton(new com.badlogic.gdx.v.a.l.l(Assets.btnPlay
-                .get(0)), new com.badlogic.gdx.v.a.l.l(Assets.btnPlay
-                .get(0)).a(assets.a(GameConfig.colorButtonPressedName)));
+        resumeButton = new SoundButton(new TextureRegionDrawable(Assets.btnPlay
+                .get(0)), new TextureRegionDrawable(Assets.btnPlay
+                .get(0)).tint(assets.getColor(GameConfig.colorButtonPressedName)));
 
-        contentTable.c(pausedLabel);
-        contentTable.T();
-        contentTable.c(resumeButton).c(DimensionScaler.scaleDimension(20));
+        contentTable.add(pausedLabel);
+        contentTable.row();
+        contentTable.add(resumeButton).padTop(DimensionScaler.scaleDimension(20));
     }
 }

@@ -1,10 +1,10 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -22,7 +22,7 @@ public class QuitDialog extends BaseMenu {
 	/**
 	 * skin is passed straight to BaseMenu; this class keeps no reference of its own.
 	 */
-	public QuitDialog(m skin) {
+	public QuitDialog(Skin skin) {
 		super(skin);
 	}
 
@@ -34,35 +34,35 @@ public class QuitDialog extends BaseMenu {
 
 		// The border is bw larger than the panel on every side. If scaleDimension returned its
 		// input, that gives 350 + 2*2 = 354 by 135 + 2*2 = 139.
-		e_2 border = new e_2(new l(Assets.rectTint)
-				.a(assets.a(GameConfig.colorDialogBorderName)));
-		leftPanel.c(border).d(width + bw * 2).a((float) (height + bw * 2));
+		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
+		leftPanel.add(border).width(width + bw * 2).height((float) (height + bw * 2));
 
-		e_2 frame = new e_2(new l(Assets.rectTint).
-				a(assets.a(GameConfig.colorDialogBgName)));
-		rightPanel.c(frame).d(width).a((float) height);
+		Image frame = new Image(new TextureRegionDrawable(Assets.rectTint).
+				tint(assets.getColor(GameConfig.colorDialogBgName)));
+		rightPanel.add(frame).width(width).height((float) height);
 	}
 
 	@Override
 	protected void buildHeader() {
 		// The header takes the tinted drawable itself, not an image
-		titleBar.a(new l(Assets.rectTint)
-				.a(assets.a(GameConfig.colorDarkOverlayName)));
+		titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+				.tint(assets.getColor(GameConfig.colorDarkOverlayName)));
 	}
 
 	@Override
 	public void buildContent() {
-		h.a_2 headerStyle = new h.a_2(Assets.smallFont, b_2.e);
-		h headerText = new h(Assets.bundle.get("dialog.quit.title"),
+		Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
+		Label headerText = new Label(Assets.bundle.get("dialog.quit.title"),
 				headerStyle);
-		headerText.a(assets.a(GameConfig.colorHeaderName));
+		headerText.setColor(assets.getColor(GameConfig.colorHeaderName));
 
-		h content = new h(Assets.bundle.get("dialog.quit.content"), headerStyle);
-		content.a(assets.a(GameConfig.colorContentName));
-		content.a(2);
+		Label content = new Label(Assets.bundle.get("dialog.quit.content"), headerStyle);
+		content.setColor(assets.getColor(GameConfig.colorContentName));
+		content.setAlignment(2);
 
-		e_2 bar = new e_2(new l(
-				Assets.rectTint).a(b_2.e));
+		Image bar = new Image(new TextureRegionDrawable(
+				Assets.rectTint).tint(Color.WHITE));
 
 		// Neither button sets onClick here, so the public fields are the only way to give them
 		// behaviour.
@@ -71,21 +71,21 @@ public class QuitDialog extends BaseMenu {
 
 		// Row heights 36 + 30 + 1 + 68 add up to 135, the panel height set in buildLayout. Change
 		// them together.
-		contentTable.T().a(
+		contentTable.row().height(
 				(float) DimensionScaler.scaleDimension(36));
-		contentTable.c(headerText).b(2);
-		contentTable.T() .a(
+		contentTable.add(headerText).colspan(2);
+		contentTable.row() .height(
 				(float) DimensionScaler.scaleDimension(30));
-		contentTable.c(content).b(2);
+		contentTable.add(content).colspan(2);
 		// The row is one unit high and 350 wide, the same width as the panel, so the bar spans it
 		// as a separator.
-		contentTable.T().a(
+		contentTable.row().height(
 				(float) DimensionScaler.scaleDimension(1))
-				.d(DimensionScaler.scaleDimension(350));
-		contentTable.c(bar).b(2);
-		contentTable.T()
-				.a((float) DimensionScaler.scaleDimension(68));
-		contentTable.c(cancelButton);
-		contentTable.c(confirmButton);
+				.width(DimensionScaler.scaleDimension(350));
+		contentTable.add(bar).colspan(2);
+		contentTable.row()
+				.height((float) DimensionScaler.scaleDimension(68));
+		contentTable.add(cancelButton);
+		contentTable.add(confirmButton);
 	}
 }

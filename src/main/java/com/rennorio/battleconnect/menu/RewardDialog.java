@@ -1,9 +1,9 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.controller.Callback;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -22,7 +22,7 @@ public class RewardDialog extends BaseMenu {
 	private GameScreen owner;
 	private Runnable onConfirm;
 
-	public RewardDialog(GameScreen owner, m skin) {
+	public RewardDialog(GameScreen owner, Skin skin) {
 		super(skin);
 		this.owner = owner;
 	}
@@ -33,35 +33,35 @@ public class RewardDialog extends BaseMenu {
 		int height = DimensionScaler.scaleDimension(180);
 		int bw = DimensionScaler.scaleDimension(2);
 
-		e_2 border = new e_2(new l(Assets.rectTint)
-				.a(assets.a(GameConfig.colorDialogBorderName)));
-		leftPanel.c(border).d(width + bw * 2).a((float) (height + bw * 2));
+		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
+		leftPanel.add(border).width(width + bw * 2).height((float) (height + bw * 2));
 
-		e_2 background = new e_2(new l(Assets.rectTint)
-				.a(assets.a(GameConfig.colorDialogBgName)));
-		rightPanel.c(background).d(width).a((float) height);
+		Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(assets.getColor(GameConfig.colorDialogBgName)));
+		rightPanel.add(background).width(width).height((float) height);
 
 	}
 
 	@Override
 	protected void buildHeader() {
 		// The header takes the tinted drawable itself, not an image
-		titleBar.a(new l(Assets.rectTint)
-				.a(assets.a(GameConfig.colorDarkOverlayName)));
+		titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+				.tint(assets.getColor(GameConfig.colorDarkOverlayName)));
 	}
 
 	@Override
 	public void buildContent() {
-		h.a_2 headerStyle = new h.a_2(Assets.mediumFont,
-				assets.a(GameConfig.colorHeaderName));
-		h headerText = new h(Assets.bundle
+		Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont,
+				assets.getColor(GameConfig.colorHeaderName));
+		Label headerText = new Label(Assets.bundle
 				.get("dialog.reward.title"), headerStyle);
-		headerText.a(1);
+		headerText.setAlignment(1);
 
 		SoundButton cancelButton = new SoundButton(Assets.btnCancel) {
 			@Override
 			public void onClick() {
-				RewardDialog.this.b(false);
+				RewardDialog.this.setVisible(false);
 			}
 		};
 		// There are three paths. With tutorialShown, onConfirm runs at once. Otherwise a video is
@@ -86,19 +86,19 @@ public class RewardDialog extends BaseMenu {
 							});
 					owner.getGame().getController().showVideo();
 				} else {
-					continueAction.b(true);
-					RewardDialog.this.b(false);
+					continueAction.setVisible(true);
+					RewardDialog.this.setVisible(false);
 				}
 			}
 		};
 
-		contentTable.c(headerText).b(
+		contentTable.add(headerText).padBottom(
 				(float) DimensionScaler.scaleDimension(20));
-		contentTable.T();
-		contentTable.c(continueButton).b(
+		contentTable.row();
+		contentTable.add(continueButton).padBottom(
 				(float) DimensionScaler.scaleDimension(20));
-		contentTable.T();
-		contentTable.c(cancelButton);
+		contentTable.row();
+		contentTable.add(cancelButton);
 	}
 
 	/**

@@ -1,12 +1,14 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.f;
-import com.badlogic.gdx.v.a.g;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.s;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -19,14 +21,14 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
  * A standalone dialog laid out at fixed coordinates around the origin. It starts hidden and is
  * reused through showOn.
  */
-public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
+public class SaveScoreDialog extends Group {
 
 	private GameApp app;
-	private e_2 shade;
-	private e_2 frame;
-	private h titleLabel;
-	private h contentLabel;
-	private s nameField;
+	private Image shade;
+	private Image frame;
+	private Label titleLabel;
+	private Label contentLabel;
+	private TextField nameField;
 	private SoundButton submitButton;
 	/**
 	 * Every element moves by this amount between the resting and the shown position.
@@ -44,7 +46,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 		buildDimmer();
 		buildFrames();
 		buildContent();
-		b(false);
+		setVisible(false);
 	}
 
 	/**
@@ -54,12 +56,12 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 	private void hide() {
 		if (shown) {
 			shown = false;
-			shade.e(shade.C() - slideDistance);
-			frame.e(frame.C() - slideDistance);
-			titleLabel.e(titleLabel.C() - slideDistance);
-			contentLabel.e(contentLabel.C() - slideDistance);
-			nameField.e(nameField.C() - slideDistance);
-			submitButton.e(submitButton.C() - slideDistance);
+			shade.setY(shade.getY() - slideDistance);
+			frame.setY(frame.getY() - slideDistance);
+			titleLabel.setY(titleLabel.getY() - slideDistance);
+			contentLabel.setY(contentLabel.getY() - slideDistance);
+			nameField.setY(nameField.getY() - slideDistance);
+			submitButton.setY(submitButton.getY() - slideDistance);
 			nameField.getOnscreenKeyboard().show(false);
 			app.getController().setBannerVisible(true);
 		}
@@ -68,12 +70,12 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 	private void show() {
 		if (!shown) {
 			shown = true;
-			shade.e(shade.C() + slideDistance);
-			frame.e(frame.C() + slideDistance);
-			titleLabel.e(titleLabel.C() + slideDistance);
-			contentLabel.e(contentLabel.C() + slideDistance);
-			nameField.e(nameField.C() + slideDistance);
-			submitButton.e(submitButton.C() + slideDistance);
+			shade.setY(shade.getY() + slideDistance);
+			frame.setY(frame.getY() + slideDistance);
+			titleLabel.setY(titleLabel.getY() + slideDistance);
+			contentLabel.setY(contentLabel.getY() + slideDistance);
+			nameField.setY(nameField.getY() + slideDistance);
+			submitButton.setY(submitButton.getY() + slideDistance);
 			app.getController().setBannerVisible(false);
 		}
 	}
@@ -87,98 +89,98 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 		int height = DimensionScaler.scaleDimension(230);
 		int borderWidth = DimensionScaler.scaleDimension(2);
 
-		shade = new e_2(new l(Assets.rectTint)
-				.a(app.skin
-						.a(GameConfig.colorDialogBorderName)));
-		shade.b(x - borderWidth, y - borderWidth, width + borderWidth * 2,
+		shade = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(app.skin
+						.getColor(GameConfig.colorDialogBorderName)));
+		shade.setBounds(x - borderWidth, y - borderWidth, width + borderWidth * 2,
 				height + borderWidth * 2);
 
-		frame = new e_2(new l(Assets.rectTint)
-				.a(app.skin
-						.a(GameConfig.colorDialogBgName)));
-		frame.b(x, y, width, height);
+		frame = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(app.skin
+						.getColor(GameConfig.colorDialogBgName)));
+		frame.setBounds(x, y, width, height);
 
-		b(shade);
-		b(frame);
+		addActor(shade);
+		addActor(frame);
 	}
 
 	protected void buildDimmer() {
-		e_2 dimmer = new e_2(new l(Assets.rectTint)
-				.a(app.skin
-						.a(GameConfig.colorDarkOverlayName)));
+		Image dimmer = new Image(new TextureRegionDrawable(Assets.rectTint)
+				.tint(app.skin
+						.getColor(GameConfig.colorDarkOverlayName)));
 
 		// Cover the whole screen for the current resolution
 		switch (GameConfig.referenceWidth) {
 		// Each case is centred on the origin with half the size on each side, e.g. 854 by 480
 		// starts at -427, -240. Any other width uses the 1080 size.
 		case 480:
-			dimmer.b(-427.0F, -240.0F, 854.0F, 480.0F);
+			dimmer.setBounds(-427.0F, -240.0F, 854.0F, 480.0F);
 			break;
 		case 720:
-			dimmer.b(-640.0F, -360.0F, 1280.0F, 720.0F);
+			dimmer.setBounds(-640.0F, -360.0F, 1280.0F, 720.0F);
 			break;
 		case 1080:
 		default:
-			dimmer.b(-960.0F, -540.0F, 1920.0F, 1080.0F);
+			dimmer.setBounds(-960.0F, -540.0F, 1920.0F, 1080.0F);
 		}
 
-		b(dimmer);
+		addActor(dimmer);
 	}
 
 	public void buildContent() {
-		h.a_2 headerStyle = new h.a_2(Assets.mediumFont,
+		Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont,
 				app.skin
-						.a(GameConfig.colorHeaderName));
-		h.a_2 contentStyle = new h.a_2(Assets.smallFont,
+						.getColor(GameConfig.colorHeaderName));
+		Label.LabelStyle contentStyle = new Label.LabelStyle(Assets.smallFont,
 				app.skin
-						.a(GameConfig.colorContentName));
+						.getColor(GameConfig.colorContentName));
 
-		titleLabel = new h(Assets.bundle
+		titleLabel = new Label(Assets.bundle
 				.get("save.score.title"), headerStyle);
-		titleLabel.a(4);
-		titleLabel.b(DimensionScaler.scaleDimension(-200),
+		titleLabel.setAlignment(4);
+		titleLabel.setBounds(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(70),
 				DimensionScaler.scaleDimension(400),
 				DimensionScaler.scaleDimension(28));
 
-		contentLabel = new h(Assets.bundle
+		contentLabel = new Label(Assets.bundle
 				.get("save.score.content"), contentStyle);
-		contentLabel.a(4);
-		contentLabel.b(DimensionScaler.scaleDimension(-200),
+		contentLabel.setAlignment(4);
+		contentLabel.setBounds(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(36),
 				DimensionScaler.scaleDimension(400),
 				DimensionScaler.scaleDimension(28));
 
-		s.h fieldStyle = new s.h();
+		TextField.TextFieldStyle fieldStyle = new TextField.TextFieldStyle();
 
 		fieldStyle.font = Assets.bodyFont;
-		fieldStyle.fontColor = b_2.i;
-		fieldStyle.background = new l(Assets.textfield);
-		fieldStyle.cursor = new l(Assets.cursor);
+		fieldStyle.fontColor = Color.BLACK;
+		fieldStyle.background = new TextureRegionDrawable(Assets.textfield);
+		fieldStyle.cursor = new TextureRegionDrawable(Assets.cursor);
 		fieldStyle.background.setMinWidth(2.0F);
 
-		nameField = new s(ScorePrefs.playerName, fieldStyle);
-		nameField.b(12);
-		nameField.a(1);
-		nameField.a(new s.g() {
+		nameField = new TextField(ScorePrefs.playerName, fieldStyle);
+		nameField.setMaxLength(12);
+		nameField.setAlignment(1);
+		nameField.setTextFieldListener(new TextField.TextFieldListener() {
 			@Override
-			public void a(s field, char c) {
+			public void keyTyped(TextField field, char c) {
 				// Either line-ending character ends editing and slides the dialog back down.
 				if (c == '\n' || c == '\r') {
 					hide();
 				}
 			}
 		});
-		nameField.a(new g() {
+		nameField.addListener(new InputListener() {
 			@Override
-			public boolean a(f event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Returning true takes the touch, so touching the field always slides the dialog
 				// up.
 				show();
 				return true;
 			}
 		});
-		nameField.b(DimensionScaler.scaleDimension(-171),
+		nameField.setBounds(DimensionScaler.scaleDimension(-171),
 				DimensionScaler.scaleDimension(-36),
 				Assets.textfield.getRegionWidth(), Assets.textfield.getRegionHeight());
 
@@ -189,7 +191,7 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 				if (!submitted) {
 					submitted = true;
 
-					String rawName = nameField.Q().trim();
+					String rawName = nameField.getText().trim();
 
 					// An empty name is stored as NONAME.
 					if (rawName.equals(""))
@@ -237,23 +239,23 @@ public class SaveScoreDialog extends com.badlogic.gdx.v.a.e_2 {
 				}
 			}
 		};
-		submitButton.b(DimensionScaler.scaleDimension(-60),
+		submitButton.setPosition(DimensionScaler.scaleDimension(-60),
 				DimensionScaler.scaleDimension(-102));
 
-		b(titleLabel);
-		b(contentLabel);
-		b(nameField);
-		b(submitButton);
+		addActor(titleLabel);
+		addActor(contentLabel);
+		addActor(nameField);
+		addActor(submitButton);
 	}
 
 	/**
 	 * score is kept for the submit button. submitted is cleared so a reused dialog can be
 	 * submitted again.
 	 */
-	public void showOn(com.badlogic.gdx.v.a.h stage, int score) {
+	public void showOn(Stage stage, int score) {
 		submitted = false;
 		this.score = score;
-		b(true);
-		stage.c(nameField);
+		setVisible(true);
+		stage.setKeyboardFocus(nameField);
 	}
 }

@@ -1,24 +1,24 @@
 package com.rennorio.battleconnect.menu;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.c_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.GameApp;
+import com.rennorio.battleconnect.core.Assets;
+import com.rennorio.battleconnect.core.DimensionScaler;
+import com.rennorio.battleconnect.core.GameConfig;
+import com.rennorio.battleconnect.core.ScorePrefs;
 import com.rennorio.battleconnect.model.Screen;
 import com.rennorio.battleconnect.model.TileKind;
 import com.rennorio.battleconnect.ui.widget.BaseMenu;
 import com.rennorio.battleconnect.ui.widget.ClickSoundButton;
 import com.rennorio.battleconnect.ui.widget.SoundButton;
-import com.rennorio.battleconnect.core.Assets;
-import com.rennorio.battleconnect.core.DimensionScaler;
-import com.rennorio.battleconnect.core.GameConfig;
-import com.rennorio.battleconnect.core.ScorePrefs;
 
 public class ThemeMenuScreen extends BaseMenu {
 
-    private h animalLabel, addBackground;
+    private Label animalLabel, addBackground;
     private GameApp game;
     private Screen originScreen;
 
@@ -35,46 +35,46 @@ public class ThemeMenuScreen extends BaseMenu {
         int menuWidth = DimensionScaler.scaleDimension(340), menuHeight = DimensionScaler.scaleDimension(245),
                 borderThickness = DimensionScaler.scaleDimension(2);
 
-        c_2 borderCell = leftPanel.c(new e_2(new l(Assets.rectTint)
-        	   .a(assets.a(GameConfig.colorDialogBorderName))));
-        borderCell.d(menuWidth + borderThickness * 2);
-        borderCell.a((float) (menuHeight + borderThickness * 2));
+        Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
+        borderCell.width(menuWidth + borderThickness * 2);
+        borderCell.height((float) (menuHeight + borderThickness * 2));
 
-        c_2 contentCell = rightPanel.c(new e_2(new l(Assets.rectTint)
-        	   .a(assets.a(GameConfig.colorDialogBgName))));
-        contentCell.d(menuWidth);
-        contentCell.a((float) menuHeight);
+        Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
+        contentCell.width(menuWidth);
+        contentCell.height((float) menuHeight);
     }
 
     @Override
     protected void buildHeader() {
         // The title bar gets the dark overlay colour, while the panels get the dialog border and
         // background colours.
-        titleBar.a(new l(Assets.rectTint).a(assets.a(GameConfig.colorDarkOverlayName)));
+        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        h.a_2 titleStyle = new h.a_2(Assets.mediumFont, assets.a(GameConfig.colorHeaderName)),
-                optionStyle = new h.a_2(Assets.smallFont, b_2.E);
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName)),
+                optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
-        h titleLabel = new h(Assets.bundle.get("theme.setting"), titleStyle);
+        Label titleLabel = new Label(Assets.bundle.get("theme.setting"), titleStyle);
 
-        animalLabel = new h("", optionStyle);
-        addBackground = new h("", optionStyle);
+        animalLabel = new Label("", optionStyle);
+        addBackground = new Label("", optionStyle);
 
-        e_2 divider = new e_2(new l(Assets.rectTint)
-        		   .a(b_2.e));
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
+        		   .tint(Color.WHITE));
 
         // Theme image 0 pairs with ANIMAL and image 1 with FRUIT; swapping either breaks the match
         // between picture and kind.
-        ClickSoundButton animalButton = new ClickSoundButton(new l(Assets.theme.get(0))) {
+        ClickSoundButton animalButton = new ClickSoundButton(new TextureRegionDrawable(Assets.theme.get(0))) {
             @Override
             public void onClick() {
             	selectTheme(TileKind.ANIMAL);
             }
         };
-        ClickSoundButton fruitButton = new ClickSoundButton(new l(Assets.theme.get(1))) {
+        ClickSoundButton fruitButton = new ClickSoundButton(new TextureRegionDrawable(Assets.theme.get(1))) {
             @Override
             public void onClick() {
             	selectTheme(TileKind.FRUIT);
@@ -92,33 +92,33 @@ public class ThemeMenuScreen extends BaseMenu {
                     game.getController().setOverlayActive(false);
                 }
 
-                ThemeMenuScreen.this.b(false);
+                ThemeMenuScreen.this.setVisible(false);
             }
         };
 
         // The row sizes 36 + 1 + 120 + 20 + 68 add up to 245, the content height; resize one and
         // the others must follow.
-        contentTable.T().a((float) DimensionScaler.scaleDimension(36));
-        contentTable.c(titleLabel).b(2);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.add(titleLabel).colspan(2);
 
-        c_2 dividerCell = contentTable.T();
-        dividerCell.a((float) DimensionScaler.scaleDimension(1));
+        Cell dividerCell = contentTable.row();
+        dividerCell.height((float) DimensionScaler.scaleDimension(1));
         // Same value as menuWidth (340), so the divider spans the whole content area.
-        dividerCell.d(DimensionScaler.scaleDimension(340));
-        contentTable.c(divider).b(2);
+        dividerCell.width(DimensionScaler.scaleDimension(340));
+        contentTable.add(divider).colspan(2);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(120));
+        contentTable.row().height((float) DimensionScaler.scaleDimension(120));
 
-        contentTable.c(animalButton).d(DimensionScaler.scaleDimension(105));
-        contentTable.c(fruitButton).d(DimensionScaler.scaleDimension(105));
+        contentTable.add(animalButton).width(DimensionScaler.scaleDimension(105));
+        contentTable.add(fruitButton).width(DimensionScaler.scaleDimension(105));
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(20));
+        contentTable.row().height((float) DimensionScaler.scaleDimension(20));
 
-        contentTable.c(animalLabel);
-        contentTable.c(addBackground);
+        contentTable.add(animalLabel);
+        contentTable.add(addBackground);
 
-        contentTable.T().a((float) DimensionScaler.scaleDimension(68));
-        contentTable.c(okButton).b(2);
+        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.add(okButton).colspan(2);
 
         // UNKNOWN is shown as ANIMAL, and this call also writes ANIMAL into GameConfig.theme
         // before OK is pressed.
@@ -132,13 +132,13 @@ public class ThemeMenuScreen extends BaseMenu {
     private void selectTheme(TileKind theme) {
         switch (theme) {
             case ANIMAL:
-            	animalLabel.a(Assets.bundle.get("selected"));
-                addBackground.a("");
+            	animalLabel.setText(Assets.bundle.get("selected"));
+                addBackground.setText("");
                 break;
         	
             case FRUIT:
-            	addBackground.a(Assets.bundle.get("selected"));
-            	animalLabel.a("");
+            	addBackground.setText(Assets.bundle.get("selected"));
+            	animalLabel.setText("");
                 break;
         }
 

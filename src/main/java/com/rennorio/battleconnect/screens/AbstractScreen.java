@@ -1,18 +1,18 @@
 package com.rennorio.battleconnect.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.l;
-import com.badlogic.gdx.p;
-import com.badlogic.gdx.utils.w0.a_2;
-import com.badlogic.gdx.v.a.h;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.GameConfig;
 
-public abstract class AbstractScreen implements p, l {
+public abstract class AbstractScreen implements Screen, InputProcessor {
     protected GameApp game;
 
-    protected h stage, uiStage;
+    protected Stage stage, uiStage;
 
     private boolean paused;
 
@@ -31,22 +31,22 @@ public abstract class AbstractScreen implements p, l {
         switch (GameConfig.referenceWidth) {
             case 480:
                 // Both stages are built with the same arguments so that their coordinates line up.
-                stage = new h(new a_2(640, 480, 854, 480));
-                uiStage = new h(new a_2(640, 480, 854, 480));
+                stage = new Stage(new ExtendViewport(640, 480, 854, 480));
+                uiStage = new Stage(new ExtendViewport(640, 480, 854, 480));
                 break;
             case 720:
-                stage = new h(new a_2(960, 720, 1280, 720));
-                uiStage = new h(new a_2(960, 720, 1280, 720));
+                stage = new Stage(new ExtendViewport(960, 720, 1280, 720));
+                uiStage = new Stage(new ExtendViewport(960, 720, 1280, 720));
                 break;
             default:
-                stage = new h(new a_2(1440, 1080, 1920, 1080));
-                uiStage = new h(new a_2(1440, 1080, 1920, 1080));
+                stage = new Stage(new ExtendViewport(1440, 1080, 1920, 1080));
+                uiStage = new Stage(new ExtendViewport(1440, 1080, 1920, 1080));
                 break;
         }
 
         // This runs in the constructor and replaces the global input processor, so the screen
         // built last receives input even before it is shown.
-        k gameInputAdaptor = new k(this, stage, uiStage);
+        InputMultiplexer gameInputAdaptor = new InputMultiplexer(this, stage, uiStage);
         Gdx.input.setInputProcessor(gameInputAdaptor);
         // libGDX passes the Android back key to the app instead of letting the system handle it.
         Gdx.input.setCatchBackKey(true);
@@ -54,7 +54,7 @@ public abstract class AbstractScreen implements p, l {
 
 
     /**
-     * Called every frame from {@code a(float)} while the {@code stage} is not paused, before the {@code stage} acts.
+     * Called every frame from {@code render(float)} while the {@code stage} is not paused, before the {@code stage} acts.
      * Use this for updating the state of the {@code stage}, e.g. animating actors or moving the camera.
      *
      * @param delta Time passed since last update.
@@ -62,7 +62,7 @@ public abstract class AbstractScreen implements p, l {
     abstract void update(float delta);
 
     /**
-     * Called from {@code a()} when the screen is shown. Should be used for creating and adding the actors.
+     * Called from {@code show()} when the screen is shown. Should be used for creating and adding the actors.
      */
     abstract void setUp();
 
@@ -78,33 +78,33 @@ public abstract class AbstractScreen implements p, l {
      * @param delta Time passed since last frame.
      */
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
 
-        uiStage.b(delta);
+        uiStage.act(delta);
 
         if (!paused) {
             update(delta);
-            stage.b(delta);
+            stage.act(delta);
         }
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
         // GL_COLOR_BUFFER_BIT
         Gdx.gl.glClear(16384);
 
-        stage.q();
-        uiStage.q();
+        stage.draw();
+        uiStage.draw();
     }
 
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
 
         // Both stages get the same size and the same arguments, so the UI stage stays aligned over
         // the background stage.
-        stage.y().a(width, height, true);
+        stage.getViewport().update(width, height, true);
         stage.getCamera().position.set(0, 0, 0);
         stage.getCamera().update();
 
-        uiStage.y().a(width, height, true);
+        uiStage.getViewport().update(width, height, true);
         uiStage.getCamera().position.set(0, 0, 0);
         uiStage.getCamera().update();
     }
@@ -135,52 +135,56 @@ public abstract class AbstractScreen implements p, l {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
 
     @Override
-    public boolean a(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void show() {
         setUp();
     }
 
     @Override
-    public void b() {
+    public void hide() {
 
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -1,8 +1,24 @@
 package com.rennorio.battleconnect.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.v.a.k.h;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
 import com.rennorio.battleconnect.GameApp;
+import com.rennorio.battleconnect.core.Assets;
+import com.rennorio.battleconnect.core.Checksum;
+import com.rennorio.battleconnect.core.CountdownTimer;
+import com.rennorio.battleconnect.core.DimensionScaler;
+import com.rennorio.battleconnect.core.GameConfig;
+import com.rennorio.battleconnect.core.ScorePrefs;
+import com.rennorio.battleconnect.core.Shuffler;
 import com.rennorio.battleconnect.menu.BlockSettingMenu;
 import com.rennorio.battleconnect.menu.FourOptionMenu;
 import com.rennorio.battleconnect.menu.GameOverScreen;
@@ -23,13 +39,6 @@ import com.rennorio.battleconnect.model.GameMode;
 import com.rennorio.battleconnect.model.OfflineMode;
 import com.rennorio.battleconnect.model.Screen;
 import com.rennorio.battleconnect.model.TileState;
-import com.rennorio.battleconnect.core.Assets;
-import com.rennorio.battleconnect.core.Checksum;
-import com.rennorio.battleconnect.core.CountdownTimer;
-import com.rennorio.battleconnect.core.DimensionScaler;
-import com.rennorio.battleconnect.core.GameConfig;
-import com.rennorio.battleconnect.core.ScorePrefs;
-import com.rennorio.battleconnect.core.Shuffler;
 import com.rennorio.battleconnect.state.GameData;
 import com.rennorio.battleconnect.state.SessionState;
 import com.rennorio.battleconnect.ui.BackgroundActor;
@@ -50,7 +59,7 @@ import java.util.ArrayList;
  */
 public class GameScreen extends AbstractScreen {
 
-    private final com.badlogic.gdx.t.b_2 backgroundColor = new com.badlogic.gdx.t.b_2(1038634495);
+    private final Color backgroundColor = new Color(1038634495);
     private BackgroundActor background;
     private ArrayList<TileActor> blocks;
     /**
@@ -89,7 +98,7 @@ public class GameScreen extends AbstractScreen {
      */
     private int clickedRow, clickedColumn;
 
-    private ArrayList<com.badlogic.gdx.v.a.k.e_2> matchIndicators;
+    private ArrayList<Image> matchIndicators;
     private HintAction firstHighlight, secondHighlight;
 
     private CountdownTimer timer;
@@ -97,7 +106,7 @@ public class GameScreen extends AbstractScreen {
     private boolean showAd;
     private boolean hintRewarded;
 
-    private h movesLabel, scoreLabel;
+    private Label movesLabel, scoreLabel;
     private MessageMenu alertLabel;
     private NoVideoScreen statsMenu;
     private RewardDialog actionsPanel;
@@ -125,7 +134,7 @@ public class GameScreen extends AbstractScreen {
         super(game);
         this.background = new BackgroundActor(Screen.GAME, game.skin);
         this.blocks = new ArrayList<TileActor>();
-        this.matchIndicators = new ArrayList<com.badlogic.gdx.v.a.k.e_2>();
+        this.matchIndicators = new ArrayList<Image>();
         // 18 × 11 leaves a one-cell empty ring around the 16 × 9 playable grid.
         this.board = new int[18][11];
         this.timerStopped = true;
@@ -168,24 +177,24 @@ public class GameScreen extends AbstractScreen {
     @Override
     void setUp() {
         createLevelPanels();
-        stage.a(background);
+        stage.addActor(background);
         createBlocks();
         createHud();
         createPairIndicators();
         registerButtonListeners();
-        stage.a(alertLabel);
-        stage.a(startButton);
-        stage.a(levelCompletePanel);
-        stage.a(levelSelectMenu);
-        stage.a(gameOverPanel);
-        stage.a(highScorePanel);
+        stage.addActor(alertLabel);
+        stage.addActor(startButton);
+        stage.addActor(levelCompletePanel);
+        stage.addActor(levelSelectMenu);
+        stage.addActor(gameOverPanel);
+        stage.addActor(highScorePanel);
 
         // The restore path is taken only while this flag is true; saveGame clears it.
         if (GameConfig.fullscreenEnabled) {
             restoreSavedGame();
         } else {
             resetMovesForMode();
-            startButton.b(true);
+            startButton.setVisible(true);
             // level is still 0 here; the start button's action calls startNextLevel, which deals
             // level 1.
             gameState = GameEvent.NEXT_LEVEL;
@@ -204,12 +213,12 @@ public class GameScreen extends AbstractScreen {
                     board[clickedColumn][clickedRow] = 0;
                     board[currentBlock.gridX][currentBlock.gridY] = 0;
 
-                    blockAt(clickedColumn, clickedRow).b(false);
-                    currentBlock.b(false);
+                    blockAt(clickedColumn, clickedRow).setVisible(false);
+                    currentBlock.setVisible(false);
 
                     if (hintRewarded) {
-                        firstHighlight.b(false);
-                        secondHighlight.b(false);
+                        firstHighlight.setVisible(false);
+                        secondHighlight.setVisible(false);
                     }
 
                     // Must stay equal to the count of nonzero playable cells;
@@ -221,8 +230,8 @@ public class GameScreen extends AbstractScreen {
                         currentBlock.setHintVisible(false);
                     }
 
-                    for (com.badlogic.gdx.v.a.k.e_2 indicator : matchIndicators) {
-                        indicator.b(false);
+                    for (Image indicator : matchIndicators) {
+                        indicator.setVisible(false);
                     }
 
                     // Update score.
@@ -230,7 +239,7 @@ public class GameScreen extends AbstractScreen {
                     // Ten points per pair: a full level of 72 pairs gives 720 before the time
                     // bonus.
                     levelScore += 10;
-                    scoreLabel.a("" + score);
+                    scoreLabel.setText("" + score);
 
                     // Check if level finished.
                     if (remainingBlocks == 0) {
@@ -263,7 +272,7 @@ public class GameScreen extends AbstractScreen {
                         if (moves < 0) {
                             endGame();
                         } else {
-                            movesLabel.a("" + moves);
+                            movesLabel.setText("" + moves);
                             // No movement available.
                             if (GameConfig.tutorialShown) {
                                 // 1E06 seconds is about 11.6 days, so in this mode the reshuffle
@@ -285,7 +294,7 @@ public class GameScreen extends AbstractScreen {
                 // F key skips the wait in debug mode.
                 if (timer.isFinished() || (GameConfig.tutorialShown && Gdx.input.isKeyPressed(34))) {
                     shuffleRemainingBlocks();
-                    alertLabel.b(false);
+                    alertLabel.setVisible(false);
                     Assets.shuffleSound.play(GameConfig.soundLevel);
                     gameState = GameEvent.NORMAL;
                 }
@@ -297,7 +306,7 @@ public class GameScreen extends AbstractScreen {
                     // relax mode timeLeft never drops, so the bonus is the full 600.
                     levelScore += (int) timeLeft;
                     score += (int) timeLeft;
-                    scoreLabel.a("" + score);
+                    scoreLabel.setText("" + score);
                     levelCompletePanel.showLevelFinished(level, levelScore);
                     Assets.levelCompleteSound.play(GameConfig.soundLevel);
                     setShowAd(true);
@@ -356,29 +365,29 @@ public class GameScreen extends AbstractScreen {
         for (int column = 0; column < 16; column++) {
             for (int row = 0; row < 9; row++) {
                 final TileActor block = new TileActor(Screen.GAME);
-                block.b(column * dx + xOffset, yOffset - row * dy);
-                block.c(Assets.block0.get(0).getRegionWidth());
-                block.b(Assets.block0.get(0).getRegionHeight());
+                block.setPosition(column * dx + xOffset, yOffset - row * dy);
+                block.setWidth(Assets.block0.get(0).getRegionWidth());
+                block.setHeight(Assets.block0.get(0).getRegionHeight());
                 block.gridX = column + 1;
                 block.gridY = row + 1;
 
-                block.a(new com.badlogic.gdx.v.a.l.c_2() {
+                block.addListener(new ClickListener() {
                     @Override
-                    public boolean a(com.badlogic.gdx.v.a.f event, float x, float y, int pointer, int button) {
+                    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         onBlockClicked(block);
                         return false;
                     }
                 });
 
-                stage.a(block);
+                stage.addActor(block);
                 blocks.add(block);
             }
         }
 
-        firstHighlight.a(com.badlogic.gdx.v.a.i.disabled);
-        secondHighlight.a(com.badlogic.gdx.v.a.i.disabled);
-        stage.a(firstHighlight);
-        stage.a(secondHighlight);
+        firstHighlight.setTouchable(Touchable.disabled);
+        secondHighlight.setTouchable(Touchable.disabled);
+        stage.addActor(firstHighlight);
+        stage.addActor(secondHighlight);
     }
 
     void registerButtonListeners() {
@@ -386,15 +395,15 @@ public class GameScreen extends AbstractScreen {
             @Override
             public void run() {
                 startNextLevel();
-                startButton.b(false);
+                startButton.setVisible(false);
             }
         });
 
         levelCompletePanel.continueButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                levelCompletePanel.b(false);
-                timerBar.c(Assets.barTime.getRegionWidth());
+                levelCompletePanel.setVisible(false);
+                timerBar.setWidth(Assets.barTime.getRegionWidth());
                 // && binds tighter than ||: the game ends after level 7 in classic, or after level
                 // 17 in any mode.
                 if (level == 7 && GameConfig.gameMode == GameMode.CLASSIC || level == 17) {
@@ -411,11 +420,11 @@ public class GameScreen extends AbstractScreen {
             public void run() {
                 game.getController().onLevelStart();
                 startNextLevel();
-                levelSelectMenu.b(false);
+                levelSelectMenu.setVisible(false);
                 background.chooseVariant();
                 // Each cleared level grants one extra move.
                 moves++;
-                movesLabel.a("" + moves);
+                movesLabel.setText("" + moves);
             }
         });
 
@@ -429,7 +438,7 @@ public class GameScreen extends AbstractScreen {
         aboutMenu.cancelButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                aboutMenu.b(false);
+                aboutMenu.setVisible(false);
                 setPaused(false);
                 setShowAd(isRightSideEmpty());
             }
@@ -438,7 +447,7 @@ public class GameScreen extends AbstractScreen {
         gameOverPanel.continueButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                gameOverPanel.b(false);
+                gameOverPanel.setVisible(false);
 
                 // Relax mode returns to the loading screen without submitting a score.
                 switch (GameConfig.gameMode) {
@@ -478,8 +487,8 @@ public class GameScreen extends AbstractScreen {
     }
 
     private void createLevelPanels() {
-        float cameraWidth = uiStage.y().g();
-        float cameraHeight = uiStage.y().f();
+        float cameraWidth = uiStage.getViewport().getWorldWidth();
+        float cameraHeight = uiStage.getViewport().getWorldHeight();
 
         playMenu.resumeButton.setClickAction(new Runnable() {
             @Override
@@ -494,42 +503,42 @@ public class GameScreen extends AbstractScreen {
             public void run() {
                 setShowAd(isRightSideEmpty());
                 setPaused(false);
-                pauseMenu.b(false);
+                pauseMenu.setVisible(false);
             }
         });
 
         pauseMenu.continueButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                optionsMenu.b(true);
+                optionsMenu.setVisible(true);
             }
         });
 
         pauseMenu.blockButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                helpMenu.b(true);
+                helpMenu.setVisible(true);
             }
         });
 
         pauseMenu.helpButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                settingsMenu.b(true);
+                settingsMenu.setVisible(true);
             }
         });
 
         pauseMenu.themeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                quitMenu.b(true);
+                quitMenu.setVisible(true);
             }
         });
 
         pauseMenu.exitButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                aboutMenu.b(true);
+                aboutMenu.setVisible(true);
             }
         });
 
@@ -537,12 +546,12 @@ public class GameScreen extends AbstractScreen {
             @Override
             public void run() {
                 ScorePrefs.setGameOver();
-                quitMenu.b(false);
-                pauseMenu.b(false);
+                quitMenu.setVisible(false);
+                pauseMenu.setVisible(false);
 
                 // Clear all blocks.
                 for (TileActor actor : blocks) {
-                    actor.b(false);
+                    actor.setVisible(false);
                 }
 
                 // Reset game variables.
@@ -550,33 +559,33 @@ public class GameScreen extends AbstractScreen {
                 // Reset to 0 because startNextLevel increments level before dealing.
                 level = 0;
                 score = 0;
-                scoreLabel.a("" + score);
-                timerBar.c(Assets.barTime.getRegionWidth());
+                scoreLabel.setText("" + score);
+                timerBar.setWidth(Assets.barTime.getRegionWidth());
 
                 // Display level 1 panel.
-                startButton.b(true);
+                startButton.setVisible(true);
                 gameState = GameEvent.NEXT_LEVEL;
             }
         });
 
         leftPanelButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnMenu.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnMenu.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new TextureRegionDrawable(Assets.btnMenu.get(0)),
+                new TextureRegionDrawable(Assets.btnMenu.get(0)).tint(game.skin.getColor(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 setShowAd(false);
                 setPaused(true);
-                pauseMenu.b(true);
+                pauseMenu.setVisible(true);
             }
         };
 
-        leftPanelButton.b(
+        leftPanelButton.setPosition(
                 -cameraWidth / 2f,
                 cameraHeight / 2f - Assets.btnMenu.get(0).getRegionHeight());
 
         rightPanelButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnPause.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnPause.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new TextureRegionDrawable(Assets.btnPause.get(0)),
+                new TextureRegionDrawable(Assets.btnPause.get(0)).tint(game.skin.getColor(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 setShowAd(true);
@@ -584,13 +593,13 @@ public class GameScreen extends AbstractScreen {
             }
         };
 
-        rightPanelButton.b(
+        rightPanelButton.setPosition(
                 cameraWidth / 2f - Assets.btnPause.get(0).getRegionWidth(),
                 cameraHeight / 2f - Assets.btnPause.get(0).getRegionHeight());
 
         hintButton = new SoundButton(
-                new com.badlogic.gdx.v.a.l.l(Assets.btnHint.get(0)),
-                new com.badlogic.gdx.v.a.l.l(Assets.btnHint.get(0)).a(game.skin.a(GameConfig.colorButtonPressedName))) {
+                new TextureRegionDrawable(Assets.btnHint.get(0)),
+                new TextureRegionDrawable(Assets.btnHint.get(0)).tint(game.skin.getColor(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 // The reward action is attached only while this level's hint is unused and a video
@@ -603,103 +612,103 @@ public class GameScreen extends AbstractScreen {
                             // match in update clears both highlights.
                             hintRewarded = true;
                             Assets.hintBonusSound.play(GameConfig.soundLevel);
-                            hintButton.b(false);
-                            actionsPanel.b(false);
+                            hintButton.setVisible(false);
+                            actionsPanel.setVisible(false);
                             highlightFirstMatch();
                             setPaused(false);
                         }
                     });
                 }
 
-                actionsPanel.b(true);
+                actionsPanel.setVisible(true);
             }
         };
 
         // Placed 40 scaled units left of rightPanelButton, which must already be created and
         // placed.
-        hintButton.b(
-                rightPanelButton.B() - DimensionScaler.scaleDimension(40),
-                rightPanelButton.C()
+        hintButton.setPosition(
+                rightPanelButton.getX() - DimensionScaler.scaleDimension(40),
+                rightPanelButton.getY()
         );
 
         settingsMenu.parentMenu = background;
         actionsPanel.continueAction = statsMenu;
 
-        uiStage.a(rightPanelButton);
-        uiStage.a(hintButton);
-        uiStage.a(leftPanelButton);
-        uiStage.a(playMenu);
-        uiStage.a(pauseMenu);
-        uiStage.a(optionsMenu);
-        uiStage.a(helpMenu);
-        uiStage.a(settingsMenu);
-        uiStage.a(quitMenu);
-        uiStage.a(actionsPanel);
-        uiStage.a(statsMenu);
-        uiStage.a(aboutMenu);
+        uiStage.addActor(rightPanelButton);
+        uiStage.addActor(hintButton);
+        uiStage.addActor(leftPanelButton);
+        uiStage.addActor(playMenu);
+        uiStage.addActor(pauseMenu);
+        uiStage.addActor(optionsMenu);
+        uiStage.addActor(helpMenu);
+        uiStage.addActor(settingsMenu);
+        uiStage.addActor(quitMenu);
+        uiStage.addActor(actionsPanel);
+        uiStage.addActor(statsMenu);
+        uiStage.addActor(aboutMenu);
     }
 
     private void createHud() {
-        h.a_2 labelStyle = new h.a_2(Assets.smallFont, com.badlogic.gdx.t.b_2.e);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
 
         // Time Bar.
-        com.badlogic.gdx.v.a.k.e_2 timer1 = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.barTimeContainer));
+        Image timer1 = new Image(new TextureRegionDrawable(Assets.barTimeContainer));
         timerBar = new RegionActor(Assets.barTime);
-        com.badlogic.gdx.v.a.k.e_2 heart = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.heart));
+        Image heart = new Image(new TextureRegionDrawable(Assets.heart));
 
-        movesLabel = new h("" + moves, labelStyle);
-        movesLabel.a(16);
+        movesLabel = new Label("" + moves, labelStyle);
+        movesLabel.setAlignment(16);
 
-        scoreLabel = new h("" + score, labelStyle);
-        scoreLabel.a(8);
+        scoreLabel = new Label("" + score, labelStyle);
+        scoreLabel.setAlignment(8);
 
         switch (GameConfig.referenceWidth) {
             case 480:
-                timer1.b(-151f, 214f);
-                timerBar.b(-149f, 216f);
-                heart.b(-212f, 213f);
-                movesLabel.b(-242f, 214f, 70f, 16f);
-                scoreLabel.b(172f, 214f, 97f, 16f);
+                timer1.setPosition(-151f, 214f);
+                timerBar.setPosition(-149f, 216f);
+                heart.setPosition(-212f, 213f);
+                movesLabel.setBounds(-242f, 214f, 70f, 16f);
+                scoreLabel.setBounds(172f, 214f, 97f, 16f);
                 break;
             case 720:
-                timer1.b(-222f, 321f);
-                timerBar.b(-220f, 323f);
-                heart.b(-318f, 319f);
-                movesLabel.b(-363f, 320f, 105f, 24f);
-                scoreLabel.b(258f, 320f, 146f, 24f);
+                timer1.setPosition(-222f, 321f);
+                timerBar.setPosition(-220f, 323f);
+                heart.setPosition(-318f, 319f);
+                movesLabel.setBounds(-363f, 320f, 105f, 24f);
+                scoreLabel.setBounds(258f, 320f, 146f, 24f);
                 break;
             default:
-                timer1.b(-338f, 481f);
-                timerBar.b(-334f, 485f);
-                heart.b(-477f, 478f);
-                movesLabel.b(-545f, 480f, 158f, 36f);
-                scoreLabel.b(387f, 480f, 219f, 36f);
+                timer1.setPosition(-338f, 481f);
+                timerBar.setPosition(-334f, 485f);
+                heart.setPosition(-477f, 478f);
+                movesLabel.setBounds(-545f, 480f, 158f, 36f);
+                scoreLabel.setBounds(387f, 480f, 219f, 36f);
         }
 
-        stage.a(timer1);
-        stage.a(timerBar);
-        stage.a(heart);
-        stage.a(movesLabel);
-        stage.a(scoreLabel);
+        stage.addActor(timer1);
+        stage.addActor(timerBar);
+        stage.addActor(heart);
+        stage.addActor(movesLabel);
+        stage.addActor(scoreLabel);
     }
 
     /**
      * Three indicators, one per segment of the longest path findPath returns.
      */
     private void createPairIndicators() {
-        matchIndicators = new ArrayList<com.badlogic.gdx.v.a.k.e_2>();
-        com.badlogic.gdx.v.a.k.e_2 first = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(backgroundColor));
-        com.badlogic.gdx.v.a.k.e_2 second = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(backgroundColor));
-        com.badlogic.gdx.v.a.k.e_2 third = new com.badlogic.gdx.v.a.k.e_2(new com.badlogic.gdx.v.a.l.l(Assets.rectTint)
-                .a(backgroundColor));
-        first.b(false);
-        second.b(false);
-        third.b(false);
-        stage.a(first);
-        stage.a(second);
-        stage.a(third);
+        matchIndicators = new ArrayList<Image>();
+        Image first = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(backgroundColor));
+        Image second = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(backgroundColor));
+        Image third = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(backgroundColor));
+        first.setVisible(false);
+        second.setVisible(false);
+        third.setVisible(false);
+        stage.addActor(first);
+        stage.addActor(second);
+        stage.addActor(third);
         matchIndicators.add(first);
         matchIndicators.add(second);
         matchIndicators.add(third);
@@ -847,7 +856,7 @@ public class GameScreen extends AbstractScreen {
                 break;
         }
 
-        movesLabel.a("" + moves);
+        movesLabel.setText("" + moves);
     }
 
     /**
@@ -871,7 +880,7 @@ public class GameScreen extends AbstractScreen {
         remainingBlocks = 144;
         hasSelection = false;
         hintRewarded = false;
-        hintButton.b(true);
+        hintButton.setVisible(true);
         timerStopped = false;
 
         setPaused(false);
@@ -896,7 +905,7 @@ public class GameScreen extends AbstractScreen {
 
             // The bar scales with the share of 600 s left: 150 s left gives a quarter of the full
             // value.
-            timerBar.c(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
+            timerBar.setWidth(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
         }
     }
 
@@ -914,7 +923,7 @@ public class GameScreen extends AbstractScreen {
      * so a straight segment still gets a thickness of 4, 6 or 8. At 480, (-288, 178) to (-212,
      * 178) gives -290, 176, 80, 4.
      */
-    private void positionHighlight(com.badlogic.gdx.v.a.k.e_2 indicator, Point source, Point destination) {
+    private void positionHighlight(Image indicator, Point source, Point destination) {
         int[] p1 = getBlockPosition(source);
         int[] p2 = getBlockPosition(destination);
 
@@ -923,16 +932,16 @@ public class GameScreen extends AbstractScreen {
 
         switch (GameConfig.referenceWidth) {
             case 720:
-                indicator.b(xMin - 3, yMin - 3, xMax - xMin + 6, yMax - yMin + 6);
+                indicator.setBounds(xMin - 3, yMin - 3, xMax - xMin + 6, yMax - yMin + 6);
                 break;
             case 480:
-                indicator.b(xMin - 2, yMin - 2, xMax - xMin + 4, yMax - yMin + 4);
+                indicator.setBounds(xMin - 2, yMin - 2, xMax - xMin + 4, yMax - yMin + 4);
                 break;
             default:
-                indicator.b(xMin - 4, yMin - 4, xMax - xMin + 8, yMax - yMin + 8);
+                indicator.setBounds(xMin - 4, yMin - 4, xMax - xMin + 8, yMax - yMin + 8);
         }
 
-        indicator.b(true);
+        indicator.setVisible(true);
     }
 
     /**
@@ -1008,9 +1017,9 @@ public class GameScreen extends AbstractScreen {
     private void saveGame(boolean backToMenu) {
         if (gameState == GameEvent.RESUME_FAILED) return;
 
-        com.badlogic.gdx.utils.p json = new com.badlogic.gdx.utils.p();
+        Json json = new Json();
         ScorePrefs.prefs.putInteger("background_index", background.variant);
-        ScorePrefs.prefs.putString("game_array", json.a(board));
+        ScorePrefs.prefs.putString("game_array", json.toJson(board));
         ScorePrefs.prefs.putInteger("row_clicked", clickedRow);
         ScorePrefs.prefs.putInteger("col_clicked", clickedColumn);
         ScorePrefs.prefs.putBoolean("is_waiting", hasSelection);
@@ -1028,10 +1037,10 @@ public class GameScreen extends AbstractScreen {
         if (currentBlock != null) {
             SessionState state = new SessionState();
             state.copyFrom(currentBlock);
-            ScorePrefs.prefs.putString("current_block", json.a(state, SessionState.class));
+            ScorePrefs.prefs.putString("current_block", json.toJson(state, SessionState.class));
         }
 
-        ScorePrefs.prefs.putString("timer", json.a(timer, CountdownTimer.class));
+        ScorePrefs.prefs.putString("timer", json.toJson(timer, CountdownTimer.class));
         ScorePrefs.prefs.putInteger("block_type", GameConfig.blockType);
         ScorePrefs.prefs.putInteger("background_type", GameConfig.backgroundType);
         ScorePrefs.prefs.putString("game_mode", GameConfig.gameMode.toString());
@@ -1084,7 +1093,7 @@ public class GameScreen extends AbstractScreen {
                 hintRewarded = GameData.hintRewarded;
 
                 if (hintRewarded) {
-                    hintButton.b(false);
+                    hintButton.setVisible(false);
                 }
 
                 gameState = GameData.gameState;
@@ -1104,9 +1113,9 @@ public class GameScreen extends AbstractScreen {
                     currentBlock.restoreFrom(GameData.currentBlock);
                 }
 
-                timerBar.c(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
-                movesLabel.a("" + moves);
-                scoreLabel.a("" + score);
+                timerBar.setWidth(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
+                movesLabel.setText("" + moves);
+                scoreLabel.setText("" + score);
                 setShowAd(isRightSideEmpty());
 
                 switch (gameState) {
@@ -2004,7 +2013,7 @@ public class GameScreen extends AbstractScreen {
      */
     private void shuffleBoard() {
         int[] elements = new int[remainingBlocks];
-        com.badlogic.gdx.utils.a_2<CellPair> pairs = new com.badlogic.gdx.utils.a_2<CellPair>();
+        Array<CellPair> pairs = new Array<CellPair>();
 
         // Four copies of each of the 36 block types.
         for (int value = 1; value <= 36; value++) {
@@ -2052,7 +2061,7 @@ public class GameScreen extends AbstractScreen {
      */
     private void shuffleRemainingBlocks() {
         int[] elements = new int[remainingBlocks];
-        com.badlogic.gdx.utils.a_2<CellPair> pairs = new com.badlogic.gdx.utils.a_2<CellPair>();
+        Array<CellPair> pairs = new Array<CellPair>();
 
         int count = 0;
         for (int x = 1; x <= 16; x++) {
@@ -2097,13 +2106,13 @@ public class GameScreen extends AbstractScreen {
     }
 
     // Deals the values onto the board and forces one reachable pair to share a value.
-    private void fillBoardFromPairs(int[] elements, com.badlogic.gdx.utils.a_2<CellPair> pairs) {
+    private void fillBoardFromPairs(int[] elements, Array<CellPair> pairs) {
         // number is a random dealt value and xy a random reachable pair. Both cells of xy get
         // number, so at least one move exists after the deal. CellPair carries gridY in its column
         // fields and gridX in its row fields, the order both shuffles build it in. That is why y
         // is compared with firstColumn below.
-        int number = elements[com.badlogic.gdx.math.f.c(elements.length - 1)];
-        CellPair xy = pairs.get(com.badlogic.gdx.math.f.c(pairs.size - 1));
+        int number = elements[MathUtils.random(elements.length - 1)];
+        CellPair xy = pairs.get(MathUtils.random(pairs.size - 1));
 
         if (GameConfig.tutorialShown) {
             System.out.println("Pairs length: " + pairs.size);
@@ -2361,7 +2370,7 @@ public class GameScreen extends AbstractScreen {
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // After a failed resume, any touch marks the game over and leaves the screen.
         if (gameState == GameEvent.RESUME_FAILED) {
             ScorePrefs.setGameOver();
@@ -2372,17 +2381,17 @@ public class GameScreen extends AbstractScreen {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         // Back or B key.
         if (keycode == 4 || keycode == 30) {
-            aboutMenu.b(true);
+            aboutMenu.setVisible(true);
             setPaused(true);
             game.getController().showAds(true);
         }
 
         // Menu or M key.
         if (keycode == 82 || keycode == 41) {
-            pauseMenu.b(true);
+            pauseMenu.setVisible(true);
             setPaused(true);
             game.getController().showAds(false);
         }
@@ -2391,8 +2400,8 @@ public class GameScreen extends AbstractScreen {
     }
 
     private void setPanelsVisible(boolean visible) {
-        rightPanelButton.b(!visible);
-        playMenu.b(visible);
+        rightPanelButton.setVisible(!visible);
+        playMenu.setVisible(visible);
         setPaused(visible);
     }
 

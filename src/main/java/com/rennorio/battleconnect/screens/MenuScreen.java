@@ -12,15 +12,15 @@ import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.CountdownTimer;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
-import com.rennorio.battleconnect.core.Shuffler;
-import com.rennorio.battleconnect.model.Screen;
 import com.rennorio.battleconnect.core.ScorePrefs;
-import com.rennorio.battleconnect.ui.BackgroundActor;
-import com.rennorio.battleconnect.ui.TileActor;
+import com.rennorio.battleconnect.core.Shuffler;
 import com.rennorio.battleconnect.menu.MainMenuScreen2;
 import com.rennorio.battleconnect.menu.ModeSelectScreen;
 import com.rennorio.battleconnect.menu.PauseDialog;
 import com.rennorio.battleconnect.menu.ThemeMenuScreen;
+import com.rennorio.battleconnect.model.Screen;
+import com.rennorio.battleconnect.ui.BackgroundActor;
+import com.rennorio.battleconnect.ui.TileActor;
 import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 import java.util.ArrayList;
@@ -291,7 +291,7 @@ public class MenuScreen extends AbstractScreen {
      * false.
      */
     @Override
-    public boolean a(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // 4 is the back key, 30 the B key
         if (keyCode == 4 || keyCode == 30) {
             if (this.popup != null && this.popup.isVisible()) {

@@ -1,21 +1,21 @@
 package com.rennorio.battleconnect.screens;
 
-import com.badlogic.gdx.t.b_2;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.h;
-import com.badlogic.gdx.v.a.k.q;
-import com.badlogic.gdx.v.a.l.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennorio.battleconnect.GameApp;
-import com.rennorio.battleconnect.model.GameMode;
-import com.rennorio.battleconnect.model.OfflineMode;
-import com.rennorio.battleconnect.model.Screen;
-import com.rennorio.battleconnect.ui.BackgroundActor;
-import com.rennorio.battleconnect.menu.MessageMenu;
-import com.rennorio.battleconnect.ui.widget.SoundButton;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.core.ScorePrefs;
+import com.rennorio.battleconnect.menu.MessageMenu;
+import com.rennorio.battleconnect.model.GameMode;
+import com.rennorio.battleconnect.model.OfflineMode;
+import com.rennorio.battleconnect.model.Screen;
+import com.rennorio.battleconnect.ui.BackgroundActor;
+import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class ScoresScreen extends AbstractScreen {
      * @return false.
      */
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         // Once fake scores are flagged, this input leaves for the menu; otherwise it does nothing.
         if(fakeScoresFound) {
             game.setScreen(new MenuScreen(game));
@@ -84,7 +84,7 @@ public class ScoresScreen extends AbstractScreen {
      * @return false.
      */
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         if (keycode == 4 || keycode == 30)
             game.setScreen(new MenuScreen(game));
 
@@ -214,53 +214,53 @@ public class ScoresScreen extends AbstractScreen {
         ArrayList<Integer> classicScoreOrder = ScorePrefs.classicRankOrder();
         ArrayList<Integer> advanceScoreOrder = ScorePrefs.advanceRankOrder();
 
-        h.a_2 headerStyle = new h.a_2(Assets.mediumFont, b_2.x);
-        h.a_2 rowStyle = new h.a_2(Assets.bodyFont, new b_2(0xe6e7e8ff));
+        Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont, Color.YELLOW);
+        Label.LabelStyle rowStyle = new Label.LabelStyle(Assets.bodyFont, new Color(0xe6e7e8ff));
 
-        e_2 overlay = new e_2(new l(Assets.rectTint)
-             .a(new b_2(0, 0, 0, 0.3f)));
+        Image overlay = new Image(new TextureRegionDrawable(Assets.rectTint)
+             .tint(new Color(0, 0, 0, 0.3f)));
         // The overlay spans -320 to 320 and -240 to 240, centred on the origin.
-        overlay.b(
+        overlay.setBounds(
             DimensionScaler.scaleDimension(-320),
             DimensionScaler.scaleDimension(-240),
             DimensionScaler.scaleDimension(640),
             DimensionScaler.scaleDimension(480)
         );
 
-        e_2 panel = new e_2(new l(Assets.rectTint)
-                                    .a(new b_2(1, 1, 1, .2f)));
+        Image panel = new Image(new TextureRegionDrawable(Assets.rectTint)
+                                    .tint(new Color(1, 1, 1, .2f)));
         // At x 0 with size 1, this strip splits the two boards, which sit at -300..-20 and
         // 20..300.
-        panel.b(
+        panel.setBounds(
             0,
             DimensionScaler.scaleDimension(-141),
             DimensionScaler.scaleDimension(1),
             DimensionScaler.scaleDimension(364)
         );
 
-        h topClassicLabel = new h(Assets.bundle.get("top.classic"), headerStyle);
-        topClassicLabel.a(1);
+        Label topClassicLabel = new Label(Assets.bundle.get("top.classic"), headerStyle);
+        topClassicLabel.setAlignment(1);
         // The header spans -285 to -35, centred at -160, the same centre as the classic board.
-        topClassicLabel.b(
+        topClassicLabel.setBounds(
             DimensionScaler.scaleDimension(-285),
             DimensionScaler.scaleDimension(190),
             DimensionScaler.scaleDimension(250),
             DimensionScaler.scaleDimension(50)
         );
 
-        h topAdvanceLabel = new h(Assets.bundle.get("top.advance"), headerStyle);
-        topAdvanceLabel.a(1);
+        Label topAdvanceLabel = new Label(Assets.bundle.get("top.advance"), headerStyle);
+        topAdvanceLabel.setAlignment(1);
         // The header spans 35 to 285, centred at 160, the same centre as the advance board.
-        topAdvanceLabel.b(
+        topAdvanceLabel.setBounds(
             DimensionScaler.scaleDimension(35),
             DimensionScaler.scaleDimension(190),
             DimensionScaler.scaleDimension(250),
             DimensionScaler.scaleDimension(50)
         );
 
-        q classicScoreBoard = new q();
+        Table classicScoreBoard = new Table();
         // The 280 by 340 size matches the rows: 206 + 74 = 280, and 10 rows of 34 = 340.
-        classicScoreBoard.b(
+        classicScoreBoard.setBounds(
             DimensionScaler.scaleDimension(-300),
             DimensionScaler.scaleDimension(-150),
             DimensionScaler.scaleDimension(280),
@@ -271,21 +271,21 @@ public class ScoresScreen extends AbstractScreen {
         // come from the same slot.
         for (int i = 0; i < 10; i++){
             classicScoreBoard
-                .T()
-                    .a((float) DimensionScaler.scaleDimension(34));
+                .row()
+                    .height((float) DimensionScaler.scaleDimension(34));
             classicScoreBoard
-                .c(new h(classicRankName(classicScoreOrder.get(i)), rowStyle))
-                        .d(DimensionScaler.scaleDimension(206));
+                .add(new Label(classicRankName(classicScoreOrder.get(i)), rowStyle))
+                        .width(DimensionScaler.scaleDimension(206));
 
-            h scoreLabel = new h("" + classicScoreText(classicScoreOrder.get(i)), rowStyle);
-            scoreLabel.a(16);
+            Label scoreLabel = new Label("" + classicScoreText(classicScoreOrder.get(i)), rowStyle);
+            scoreLabel.setAlignment(16);
             classicScoreBoard
-                .c(scoreLabel)
-                        .d(DimensionScaler.scaleDimension(74));
+                .add(scoreLabel)
+                        .width(DimensionScaler.scaleDimension(74));
         }
 
-        q advanceScoreBoard = new q();
-        advanceScoreBoard.b(
+        Table advanceScoreBoard = new Table();
+        advanceScoreBoard.setBounds(
             DimensionScaler.scaleDimension(20),
             DimensionScaler.scaleDimension(-150),
             DimensionScaler.scaleDimension(280),
@@ -296,17 +296,17 @@ public class ScoresScreen extends AbstractScreen {
         // score.
         for (int i = 0; i < 10; i++){
             advanceScoreBoard
-                .T()
-                    .a((float) DimensionScaler.scaleDimension(34));
+                .row()
+                    .height((float) DimensionScaler.scaleDimension(34));
             advanceScoreBoard
-                .c(new h(advanceRankName(advanceScoreOrder.get(i)), rowStyle))
-                    .d(DimensionScaler.scaleDimension(206));
+                .add(new Label(advanceRankName(advanceScoreOrder.get(i)), rowStyle))
+                    .width(DimensionScaler.scaleDimension(206));
 
-            h scoreLabel = new h("" + advanceScoreText(advanceScoreOrder.get(i)), rowStyle);
-            scoreLabel.a(16);
+            Label scoreLabel = new Label("" + advanceScoreText(advanceScoreOrder.get(i)), rowStyle);
+            scoreLabel.setAlignment(16);
             advanceScoreBoard
-                .c(scoreLabel)
-                    .d(DimensionScaler.scaleDimension(74));
+                .add(scoreLabel)
+                    .width(DimensionScaler.scaleDimension(74));
         }
 
         SoundButton backButton = new SoundButton(Assets.btnBack) {
@@ -315,23 +315,23 @@ public class ScoresScreen extends AbstractScreen {
                 game.setScreen(new MenuScreen(game));
             }
         };
-        // The x offset is the negated half of btnBack.get(0).b() and is not passed through
+        // The x offset is the negated half of btnBack.get(0).getRegionWidth() and is not passed through
         // scaleDimension, unlike y.
-        backButton.b(
+        backButton.setPosition(
                 -Assets.btnBack.get(0).getRegionWidth() / 2,
                 DimensionScaler.scaleDimension(-216)
         );
 
-        stage.a(navigationBar);
-        stage.a(overlay);
-        stage.a(panel);
-        stage.a(topClassicLabel);
-        stage.a(topAdvanceLabel);
-        stage.a(classicScoreBoard);
-        stage.a(advanceScoreBoard);
-        stage.a(backButton);
+        stage.addActor(navigationBar);
+        stage.addActor(overlay);
+        stage.addActor(panel);
+        stage.addActor(topClassicLabel);
+        stage.addActor(topAdvanceLabel);
+        stage.addActor(classicScoreBoard);
+        stage.addActor(advanceScoreBoard);
+        stage.addActor(backButton);
         // alertBar is added before verifyScores, which is what sets its message.
-        stage.a(alertBar);
+        stage.addActor(alertBar);
 
         // This runs after the boards were filled from the loaded values. Clearing here does not
         // rebuild the rows already added.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.v.a.k.m;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.model.Screen;
@@ -23,7 +23,7 @@ public class BackgroundActor extends Actor {
     private final Screen screen;
     private final Color fill;
 
-    public BackgroundActor(Screen screen, m skin) {
+    public BackgroundActor(Screen screen, Skin skin) {
         this.screen = screen;
         this.fill = skin.getColor(screen == Screen.MENU ? GameConfig.colorBgBlueName : GameConfig.colorBgVioletName);
         chooseVariant();

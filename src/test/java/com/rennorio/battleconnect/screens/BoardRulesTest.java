@@ -3,6 +3,7 @@ package com.rennorio.battleconnect.screens;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.menu.GameOverScreen;
@@ -217,7 +218,7 @@ class BoardRulesTest extends PlayHarness {
         Set<Integer> displaced = new HashSet<>();
         for (int seed = 0; seed < 300; seed++) {
             int row = seed % 2 == 0 ? 2 : 3;
-            com.badlogic.gdx.utils.a_2<CellPair> pairs = new com.badlogic.gdx.utils.a_2<>();
+            Array<CellPair> pairs = new Array<>();
             pairs.add(new CellPair(1, 1, row, 1));
             call(screen, "resetBoard");
             MathUtils.random.setSeed(seed);

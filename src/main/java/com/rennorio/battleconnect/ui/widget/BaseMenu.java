@@ -1,18 +1,18 @@
 package com.rennorio.battleconnect.ui.widget;
 
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.k.m;
-import com.badlogic.gdx.v.a.k.p;
-import com.badlogic.gdx.v.a.k.q;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.rennorio.battleconnect.core.GameConfig;
 
-public abstract class BaseMenu extends p {
+public abstract class BaseMenu extends Stack {
 
-    protected e_2 titleBar;
-    protected q leftPanel;
-    protected q rightPanel;
-    protected q contentTable;
-    protected m assets;
+    protected Image titleBar;
+    protected Table leftPanel;
+    protected Table rightPanel;
+    protected Table contentTable;
+    protected Skin assets;
 
     public abstract void buildLayout();
 
@@ -20,26 +20,26 @@ public abstract class BaseMenu extends p {
 
     public abstract void buildContent();
 
-    public BaseMenu(m assets) {
+    public BaseMenu(Skin assets) {
         this.assets = assets;
         // Bounds centred on the origin, sized to the reference resolution
         switch (GameConfig.referenceWidth) {
             // The width is about 16:9 of the height: 480 * 16 / 9 = 853.3, taken as 854, and x
             // starts at half of that negated, -427.
             case 480:
-                b(-427, -240, 854, 480);
+                setBounds(-427, -240, 854, 480);
                 break;
             case 720:
-                b(-640, -360, 1280, 720);
+                setBounds(-640, -360, 1280, 720);
                 break;
             default:
-                b(-960, -540, 1920, 1080);
+                setBounds(-960, -540, 1920, 1080);
                 break;
         }
-        titleBar = new e_2();
-        leftPanel = new q();
-        rightPanel = new q();
-        contentTable = new q();
+        titleBar = new Image();
+        leftPanel = new Table();
+        rightPanel = new Table();
+        contentTable = new Table();
 
         // These overridable methods run inside this constructor, before any subclass field
         // initializers. Their results must be kept in fields that have no initializer, or they
@@ -48,13 +48,13 @@ public abstract class BaseMenu extends p {
         buildLayout();
         buildContent();
 
-        b(titleBar);
-        b(leftPanel);
-        b(rightPanel);
-        b(contentTable);
+        addActor(titleBar);
+        addActor(leftPanel);
+        addActor(rightPanel);
+        addActor(contentTable);
 
         // Called last, after all four children are added. MessageMenu.setMessage later passes
         // true.
-        b(false);
+        setVisible(false);
     }
 }

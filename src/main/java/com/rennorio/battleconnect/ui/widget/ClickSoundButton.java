@@ -1,9 +1,10 @@
 package com.rennorio.battleconnect.ui.widget;
 
-import com.badlogic.gdx.utils.g0;
-import com.badlogic.gdx.v.a.g;
-import com.badlogic.gdx.v.a.k.e_2;
-import com.badlogic.gdx.v.a.l.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Scaling;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 
@@ -11,26 +12,26 @@ import com.rennorio.battleconnect.core.GameConfig;
  * Unlike SoundButton, there is no click action hook. Release always calls onClick(), which
  * subclasses must supply.
  */
-public abstract class ClickSoundButton extends e_2 {
+public abstract class ClickSoundButton extends Image {
 
     public abstract void onClick();
 
-    public ClickSoundButton(f drawable) {
+    public ClickSoundButton(Drawable drawable) {
         super(drawable);
-        a(g0.d);
+        setScaling(Scaling.fit);
         setupListener();
     }
 
     private void setupListener() {
-        a(new g() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(com.badlogic.gdx.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Assets.clickSound.play(GameConfig.soundLevel);
                 return true;
             }
 
             @Override
-            public void b(com.badlogic.gdx.v.a.f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 onClick();
             }
         });

@@ -1,9 +1,9 @@
 package com.rennorio.battleconnect.ui.widget;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.v.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class TextureActor extends b_2 {
+public class TextureActor extends Actor {
 
     public TextureRegion region;
 
@@ -11,13 +11,13 @@ public class TextureActor extends b_2 {
         // A null region is accepted: region stays null and the two calls below are skipped.
         if (region != null) {
             this.region = region;
-            c(region.getRegionWidth());
-            b(region.getRegionHeight());
+            setWidth(region.getRegionWidth());
+            setHeight(region.getRegionHeight());
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
     }
 }

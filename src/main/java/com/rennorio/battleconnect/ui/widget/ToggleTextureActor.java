@@ -1,11 +1,12 @@
 package com.rennorio.battleconnect.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.v.a.f;
-import com.badlogic.gdx.v.a.g;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 
@@ -28,9 +29,9 @@ public abstract class ToggleTextureActor extends TextureActor {
     }
 
     private void setupListener() {
-        a(new g() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Assets.clickSound.play(GameConfig.soundLevel);
                 // The flag flips before onToggle() runs, so the hook sees the new state.
                 toggled = !toggled;
@@ -42,15 +43,15 @@ public abstract class ToggleTextureActor extends TextureActor {
 
     // Draws the first region while toggled, otherwise the alternate one
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
+    public void draw(Batch batch, float delta) {
         Color color = getColor();
-        batch.a(color.r, color.g, color.b, color.a);
+        batch.setColor(color.r, color.g, color.b, color.a);
         // The colour is still applied when this check fails; only the region draw is skipped.
-        if (E()) {
+        if (isVisible()) {
             if (toggled) {
-                batch.a(region, B(), C(), A(), q());
+                batch.draw(region, getX(), getY(), getWidth(), getHeight());
             } else {
-                batch.a(alternateRegion, B(), C(), A(), q());
+                batch.draw(alternateRegion, getX(), getY(), getWidth(), getHeight());
             }
         }
     }
