@@ -40,12 +40,12 @@ public class BlockSettingMenu extends BaseMenu {
         Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
         Cell titleBorderCell = leftPanel.add(titleBorder);
         titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height((float) (height + borderSize * 2));
+        titleBorderCell.height(height + borderSize * 2);
 
         Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell titleRectCell = rightPanel.add(titleRect);
         titleRectCell.width(width);
-        titleRectCell.height((float) height);
+        titleRectCell.height(height);
     }
 
     @Override
@@ -144,33 +144,33 @@ public class BlockSettingMenu extends BaseMenu {
             }
         };
 
-        contentTable.row().height((float) scaleDimension(36));
+        contentTable.row().height(scaleDimension(36));
         contentTable.add(dialogTitle).colspan(4);
         Cell separatorCell = contentTable.row();
-        separatorCell.height((float) scaleDimension(1));
+        separatorCell.height(scaleDimension(1));
         separatorCell.width(scaleDimension(420));
         contentTable.add(rectTop).colspan(4);
-        contentTable.row().height((float) scaleDimension(85));
+        contentTable.row().height(scaleDimension(85));
         contentTable.add(variant1Button).width(scaleDimension(105));
         contentTable.add(variant2Button).width(scaleDimension(105));
         contentTable.add(variant3Button).width(scaleDimension(105));
         contentTable.add(variant4Button).width(scaleDimension(105));
-        contentTable.row().height((float) scaleDimension(20));
+        contentTable.row().height(scaleDimension(20));
         contentTable.add(variant1Label);
         contentTable.add(variant2Label);
         contentTable.add(variant3Label);
         contentTable.add(variant4Label);
-        contentTable.row().height((float) scaleDimension(85));
+        contentTable.row().height(scaleDimension(85));
         contentTable.add(variant5Button).width(scaleDimension(105));
         contentTable.add(variant6Button).width(scaleDimension(105));
         contentTable.add(variant7Button).width(scaleDimension(105));
         contentTable.add(variant8Button).width(scaleDimension(105));
-        contentTable.row().height((float) scaleDimension(20));
+        contentTable.row().height(scaleDimension(20));
         contentTable.add(variant5Label);
         contentTable.add(variant6Label);
         contentTable.add(variant7Label);
         contentTable.add(variant8Label);
-        contentTable.row().height((float) scaleDimension(68));
+        contentTable.row().height(scaleDimension(68));
         contentTable.add(okButton).colspan(4);
 
         // Marks the stored choice on open and writes the same value back to

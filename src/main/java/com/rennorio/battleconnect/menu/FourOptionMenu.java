@@ -32,11 +32,11 @@ public class FourOptionMenu extends BaseMenu {
         Cell titleBorderCell = leftPanel.add(titleBorder);
         // With unscaled values this is 420 + 2 * 2 = 424 wide and 210 + 2 * 2 = 214 high.
         titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height((float) (height + borderSize * 2));
+        titleBorderCell.height(height + borderSize * 2);
         Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell titleRectCell = rightPanel.add(titleRect);
         titleRectCell.width(width);
-        titleRectCell.height((float) height);
+        titleRectCell.height(height);
     }
 
     @Override
@@ -95,23 +95,23 @@ public class FourOptionMenu extends BaseMenu {
             }
         };
 
-        contentTable.row().height((float) scaleDimension(36));
+        contentTable.row().height(scaleDimension(36));
         contentTable.add(dialogTitle).colspan(4);
         Cell separatorCell = contentTable.row();
-        separatorCell.height((float) scaleDimension(1));
+        separatorCell.height(scaleDimension(1));
         separatorCell.width(scaleDimension(420));
         contentTable.add(rectTop).colspan(4);
-        contentTable.row().height((float) scaleDimension(85));
+        contentTable.row().height(scaleDimension(85));
         contentTable.add(firstButton).width(scaleDimension(105));
         contentTable.add(secondButton).width(scaleDimension(105));
         contentTable.add(thirdButton).width(scaleDimension(105));
         contentTable.add(fourthButton).width(scaleDimension(105));
-        contentTable.row().height((float) scaleDimension(20));
+        contentTable.row().height(scaleDimension(20));
         contentTable.add(firstOptionLabel);
         contentTable.add(secondOptionLabel);
         contentTable.add(thirdOptionLabel);
         contentTable.add(fourthOptionLabel);
-        contentTable.row().height((float) scaleDimension(68));
+        contentTable.row().height(scaleDimension(68));
         contentTable.add(okButton).colspan(4);
 
         // Marks the stored block type on open. A value above 3 or below 0 falls into the last

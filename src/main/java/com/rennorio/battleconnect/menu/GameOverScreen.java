@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -43,14 +44,14 @@ public class GameOverScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
         Cell leftBorderCell = leftPanel.add(leftBorder);
         leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height((float) (height + borderSize * 2));
+        leftBorderCell.height(height + borderSize * 2);
 
 
         Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell rightBorderCell = rightPanel.add(rightBorder);
         rightBorderCell.width(width);
-        rightBorderCell.height((float) height);
+        rightBorderCell.height(height);
     }
 
     @Override
@@ -71,11 +72,11 @@ public class GameOverScreen extends BaseMenu {
         titleLabel = new Label(Assets.bundle.get("game.over"),
                 titleStyle);
         scoreLabel = new Label("", scoreStyle);
-        scoreLabel.setAlignment(4);
+        scoreLabel.setAlignment(Align.bottom);
 
         Label yourScoreLabel = new Label(Assets.bundle
                 .get("your.score"), detailStyle);
-        yourScoreLabel.setAlignment(4);
+        yourScoreLabel.setAlignment(Align.bottom);
 
         container = new Table();
         detailLabel = new Label("",
@@ -86,22 +87,22 @@ public class GameOverScreen extends BaseMenu {
 
         // Row values 40 + 40 + 34 + 48 + 68 add up to 230, the height used in buildLayout.
         // Keep the two in step.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(40));
+        contentTable.row().height(DimensionScaler.scaleDimension(40));
         contentTable.add(titleLabel);
 
         Cell containerCell = contentTable.row();
         // Same 240 as the width in buildLayout; change both together.
         containerCell.width(DimensionScaler.scaleDimension(240));
-        containerCell.height((float) DimensionScaler.scaleDimension(40));
+        containerCell.height(DimensionScaler.scaleDimension(40));
         contentTable.add(container);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(34));
+        contentTable.row().height(DimensionScaler.scaleDimension(34));
         contentTable.add(yourScoreLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.row().height(DimensionScaler.scaleDimension(48));
         contentTable.add(scoreLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(continueButton);
     }
 

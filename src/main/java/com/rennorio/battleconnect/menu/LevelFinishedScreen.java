@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -40,14 +41,14 @@ public class LevelFinishedScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
         Cell leftBorderCell = leftPanel.add(leftBorder);
         leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height((float) (height + borderSize * 2));
+        leftBorderCell.height(height + borderSize * 2);
 
 
         Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell rightBorderCell = rightPanel.add(rightBorder);
         rightBorderCell.width(width);
-        rightBorderCell.height((float) height);
+        rightBorderCell.height(height);
     }
 
     @Override
@@ -67,28 +68,28 @@ public class LevelFinishedScreen extends BaseMenu {
 
         // Starts empty; showLevelFinished supplies the level title and the score.
         titleLabel = new Label("", titleStyle);
-        titleLabel.setAlignment(4);
+        titleLabel.setAlignment(Align.bottom);
         valueLabel = new Label("", valueStyle);
-        valueLabel.setAlignment(4);
+        valueLabel.setAlignment(Align.bottom);
 
         Label descLabel = new Label(Assets.bundle
                 .get("your.score"), headerStyle);
-        descLabel.setAlignment(4);
+        descLabel.setAlignment(Align.bottom);
 
         continueButton = new SoundButton(Assets.btnOk);
 
         // Row values 40 + 34 + 48 + 68 add up to 190, the height used in buildLayout. Keep the
         // two in step.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(40));
+        contentTable.row().height(DimensionScaler.scaleDimension(40));
         contentTable.add(titleLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(34));
+        contentTable.row().height(DimensionScaler.scaleDimension(34));
         contentTable.add(descLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.row().height(DimensionScaler.scaleDimension(48));
         contentTable.add(valueLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(continueButton);
     }
 

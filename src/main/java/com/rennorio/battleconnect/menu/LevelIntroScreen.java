@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -36,14 +37,14 @@ public class LevelIntroScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
         Cell leftBorderCell = leftPanel.add(leftBorder);
         leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height((float) (height + borderSize * 2));
+        leftBorderCell.height(height + borderSize * 2);
 
 
         Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell rightBorderCell = rightPanel.add(rightBorder);
         rightBorderCell.width(width);
-        rightBorderCell.height((float) height);
+        rightBorderCell.height(height);
     }
 
     /**
@@ -65,26 +66,26 @@ public class LevelIntroScreen extends BaseMenu {
 
         Label contentLabel = new Label(Assets.bundle
                 .get("instruction"), contentStyle);
-        contentLabel.setAlignment(1);
+        contentLabel.setAlignment(Align.center);
 
         // Needs Assets.help to hold at least one entry by the time buildContent runs.
         Image helpImage = new Image(new TextureRegionDrawable(Assets.help.get(0)));
         helpImage.setScaling(Scaling.fit);
-        helpImage.setAlign(4);
+        helpImage.setAlign(Align.bottom);
         startButton = new SoundButton(Assets.btnOk);
 
         // Row values 44 + 48 + 112 + 76 add up to 280, the height used in buildLayout. Keep
         // the two in step.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(44));
+        contentTable.row().height(DimensionScaler.scaleDimension(44));
         contentTable.add(headerLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(48));
+        contentTable.row().height(DimensionScaler.scaleDimension(48));
         contentTable.add(contentLabel);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(112));
+        contentTable.row().height(DimensionScaler.scaleDimension(112));
         contentTable.add(helpImage);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(76));
+        contentTable.row().height(DimensionScaler.scaleDimension(76));
         contentTable.add(startButton);
     }
 }

@@ -35,12 +35,12 @@ public class LevelSelectScreen extends BaseMenu {
         // Left Panel (Border)
         Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
 
         // Right Panel (Background)
         Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height((float) height);
+        rightPanel.add(rightBox).width(width).height(height);
     }
 
     @Override
@@ -62,11 +62,11 @@ public class LevelSelectScreen extends BaseMenu {
         okButton = new SoundButton(Assets.btnOk);
 
         // The values 44 + 160 + 76 sum to 280, the height from buildLayout.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(44));
+        contentTable.row().height(DimensionScaler.scaleDimension(44));
         contentTable.add(levelLabel);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(160));
+        contentTable.row().height(DimensionScaler.scaleDimension(160));
         contentTable.add(levelImage);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(76));
+        contentTable.row().height(DimensionScaler.scaleDimension(76));
         contentTable.add(okButton);
     }
 

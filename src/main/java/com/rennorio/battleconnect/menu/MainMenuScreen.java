@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -41,12 +42,12 @@ public class MainMenuScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDialogBorderName)));
         // The border box is two borderThickness larger than the background box in each dimension,
         // one per side. With a scale of 1 that is 504 by 349 around 500 by 345.
-        leftPanel.add(leftBox).width(panelWidth + borderThickness * 2).height((float) (panelHeight + borderThickness * 2));
+        leftPanel.add(leftBox).width(panelWidth + borderThickness * 2).height(panelHeight + borderThickness * 2);
 
         // Right Panel (Background)
         Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(panelWidth).height((float) panelHeight);
+        rightPanel.add(rightBox).width(panelWidth).height(panelHeight);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class MainMenuScreen extends BaseMenu {
         Label title = new Label(Assets.bundle.get("menu"), headerStyle);
         Label soundLabel = new Label(
                 GameConfig.soundLevel == 1.0f ? Assets.bundle.get("sound.off") : Assets.bundle.get("sound.on"), style);
-        soundLabel.setAlignment(1); // Center alignment
+        soundLabel.setAlignment(Align.center);
         Label themeLabel = new Label(Assets.bundle.get("theme"), style);
         Label blockLabel = new Label(Assets.bundle.get("block"), style);
         Label backgroundLabel = new Label(Assets.bundle.get("background"), style);
@@ -133,18 +134,18 @@ public class MainMenuScreen extends BaseMenu {
 
         // The five values given to height() after row() here are 36 + 1 + 120 + 120 + 68, which sum to
         // 345, the panelHeight used in buildLayout. Change them together.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.row().height(DimensionScaler.scaleDimension(36));
         contentTable.add(title);
         // The 500 matches panelWidth in buildLayout, which is passed to the same call on
         // rightPanel.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(500));
+        contentTable.row().height(DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(500));
         contentTable.add(drawableLine);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(120));
+        contentTable.row().height(DimensionScaler.scaleDimension(120));
 
         contentTable.add(t2);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(120));
+        contentTable.row().height(DimensionScaler.scaleDimension(120));
         contentTable.add(t3);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(playButton);
     }
 }

@@ -32,12 +32,12 @@ public class MainMenuScreen2 extends BaseMenu {
         Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
         	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
         borderCell.width(menuWidth + borderThickness * 2);
-        borderCell.height((float) (menuHeight + borderThickness * 2));
+        borderCell.height(menuHeight + borderThickness * 2);
 
         Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
         	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
         contentCell.width(menuWidth);
-        contentCell.height((float) menuHeight);
+        contentCell.height(menuHeight);
     }
 
     @Override
@@ -86,23 +86,23 @@ public class MainMenuScreen2 extends BaseMenu {
         };
 
         /* fill content table */
-        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.row().height(DimensionScaler.scaleDimension(36));
         contentTable.add(titleLabel);
 
         Cell dividerCell = contentTable.row();
-        dividerCell.height((float) DimensionScaler.scaleDimension(1));
+        dividerCell.height(DimensionScaler.scaleDimension(1));
         // Same value as menuWidth (360), so the divider spans the content width.
         dividerCell.width(DimensionScaler.scaleDimension(360));
         contentTable.add(divider);
 
         // The row sizes 36 + 1 + 72 + 72 + 68 add up to 249, the content height.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.row().height(DimensionScaler.scaleDimension(72));
         contentTable.add(localButton).padTop(DimensionScaler.scaleDimension(5));
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.row().height(DimensionScaler.scaleDimension(72));
         contentTable.add(globalButton);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(closeButton);
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.GameConfig;
 import com.rennorio.battleconnect.ui.widget.BaseMenu;
@@ -31,12 +32,12 @@ public class MessageMenu extends BaseMenu {
         // The border cell is the content size plus borderSize on each side. With scaled values of
         // 330, 90 and 2 that is 334 by 94.
         titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height((float) (height + borderSize * 2));
+        titleBorderCell.height(height + borderSize * 2);
 
         Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(new Color(0xFF3E39FF)));
         Cell titleRectCell = rightPanel.add(titleRect);
         titleRectCell.width(width);
-        titleRectCell.height((float) height);
+        titleRectCell.height(height);
     }
 
     @Override
@@ -50,9 +51,9 @@ public class MessageMenu extends BaseMenu {
         // Starts empty and is only assigned here, so setMessage can only be used once construction
         // has finished.
         messageLabel = new Label("", messageLabelStyle);
-        messageLabel.setAlignment(1);
+        messageLabel.setAlignment(Align.center);
 
-        contentTable.add(messageLabel).align(1);
+        contentTable.add(messageLabel).align(Align.center);
     }
 
     /**

@@ -47,14 +47,14 @@ public class ModeSelectScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
         Cell leftBorderCell = leftPanel.add(leftBorder);
         leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height((float) (height + borderSize * 2));
+        leftBorderCell.height(height + borderSize * 2);
 
 
         Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
         Cell rightBorderCell = rightPanel.add(rightBorder);
         rightBorderCell.width(width);
-        rightBorderCell.height((float) height);
+        rightBorderCell.height(height);
     }
 
     @Override
@@ -109,25 +109,25 @@ public class ModeSelectScreen extends BaseMenu {
 
         // The row values here, 36 + 1 + 72 + 72 + 72 + 68, plus the 5 on the classic row, add up
         // to 326, the height used in buildLayout. Keep the two in step.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.row().height(DimensionScaler.scaleDimension(36));
         contentTable.add(title);
 
         Cell dividerCell = contentTable.row();
-        dividerCell.height((float) DimensionScaler.scaleDimension(1));
+        dividerCell.height(DimensionScaler.scaleDimension(1));
         // Same 360 as the width in buildLayout; change both together.
         dividerCell.width(DimensionScaler.scaleDimension(360));
         contentTable.add(divider);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.row().height(DimensionScaler.scaleDimension(72));
         contentTable.add(modeClassic).padTop(DimensionScaler.scaleDimension(5));
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.row().height(DimensionScaler.scaleDimension(72));
         contentTable.add(modeAdvance);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(72));
+        contentTable.row().height(DimensionScaler.scaleDimension(72));
         contentTable.add(modeRelax);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(btnClose);
     }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -30,11 +31,11 @@ public class NewGameDialogScreen extends BaseMenu {
 
         Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
 
         Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height((float) height);
+        rightPanel.add(rightBox).width(width).height(height);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class NewGameDialogScreen extends BaseMenu {
 
         Label msg = new Label(Assets.bundle.get("dialog.new.game.content"), style);
         msg.setColor(assets.getColor(GameConfig.colorContentName));
-        msg.setAlignment(2);
+        msg.setAlignment(Align.top);
 
         Image drawableLine = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(Color.WHITE));
@@ -69,16 +70,16 @@ public class NewGameDialogScreen extends BaseMenu {
 
         // The values 36 + 30 + 1 + 68 add up to 135, the height used in buildLayout. Keep them in
         // step.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.row().height(DimensionScaler.scaleDimension(36));
         // The 2 passed to colspan() on the rows above the last matches the two buttons placed in the
         // final row.
         contentTable.add(title).colspan(2);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(30));
+        contentTable.row().height(DimensionScaler.scaleDimension(30));
         contentTable.add(msg).colspan(2);
         // The 350 matches width in buildLayout, which is passed to the same call on rightPanel.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
+        contentTable.row().height(DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
         contentTable.add(drawableLine).colspan(2);
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(playButton);
         contentTable.add(backButton);
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -28,11 +29,11 @@ public class NoVideoScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 224 by 128, four larger in each dimension than the
         // 220 by 124 background.
-        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
 
         Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height((float) height);
+        rightPanel.add(rightBox).width(width).height(height);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class NoVideoScreen extends BaseMenu {
                 assets.getColor(GameConfig.colorHeaderName));
 
         Label msg = new Label(Assets.bundle.get("no.video.found"), style);
-        msg.setAlignment(1); // Center align
+        msg.setAlignment(Align.center);
 
         // No field keeps this button, so its own onClick is the only way to close the dialog from
         // this class.
@@ -58,7 +59,7 @@ public class NoVideoScreen extends BaseMenu {
             }
         };
 
-        contentTable.add(msg).padBottom((float) DimensionScaler.scaleDimension(20));
+        contentTable.add(msg).padBottom(DimensionScaler.scaleDimension(20));
         contentTable.row();
         contentTable.add(okButton);
     }

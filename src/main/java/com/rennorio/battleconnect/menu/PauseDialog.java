@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -37,11 +38,11 @@ public class PauseDialog extends BaseMenu {
 
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint).tint(
 				assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height((float) (height + bw * 2));
+		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image frame = new Image(new TextureRegionDrawable(Assets.rectTint).tint(
 				assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(frame).width(width).height((float) height);
+		rightPanel.add(frame).width(width).height(height);
 	}
 
 	@Override
@@ -62,12 +63,12 @@ public class PauseDialog extends BaseMenu {
 		Label title = new Label(Assets.bundle
 				.get("dialog.resume.title"), titleStyle);
 		title.setWrap(true);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 
 		// Three rows of label, colon and value. Every label cell is 144 wide and every value cell
 		// 80, so the colons line up in one column.
 		Table info = new Table();
-		info.row().height((float) DimensionScaler.scaleDimension(24));
+		info.row().height(DimensionScaler.scaleDimension(24));
 
 		Label modeLabel = new Label(Assets.bundle.get("game.mode"), contentStyle);
 		Cell c = info.add(modeLabel);
@@ -81,12 +82,12 @@ public class PauseDialog extends BaseMenu {
 		String modeText = Assets.bundle.get("mode."
 				+ GameData.gameMode.toString().toLowerCase(Locale.ROOT));
 		Label modeValue = new Label(modeText, contentStyle);
-		modeValue.setAlignment(16);
+		modeValue.setAlignment(Align.right);
 
 		c = info.add(modeValue);
 		c.width(DimensionScaler.scaleDimension(80));
 
-		info.row().height((float) DimensionScaler.scaleDimension(24));
+		info.row().height(DimensionScaler.scaleDimension(24));
 
 		Label levelLabel = new Label(Assets.bundle
 				.get("current.level"), contentStyle);
@@ -100,12 +101,12 @@ public class PauseDialog extends BaseMenu {
 		// to GameData do not reach these texts.
 		Label levelValue = new Label(String.valueOf(GameData.level),
 				contentStyle);
-		levelValue.setAlignment(16);
+		levelValue.setAlignment(Align.right);
 
 		c = info.add(levelValue);
 		c.width(DimensionScaler.scaleDimension(80));
 
-		info.row().height((float) DimensionScaler.scaleDimension(24));
+		info.row().height(DimensionScaler.scaleDimension(24));
 
 		Label scoreLabel = new Label(Assets.bundle
 				.get("current.score"), contentStyle);
@@ -117,7 +118,7 @@ public class PauseDialog extends BaseMenu {
 
 		Label scoreValue = new Label(String.valueOf(GameData.score),
 				contentStyle);
-		scoreValue.setAlignment(16);
+		scoreValue.setAlignment(Align.right);
 
 		c = info.add(scoreValue);
 		c.width(DimensionScaler.scaleDimension(80));
@@ -139,19 +140,19 @@ public class PauseDialog extends BaseMenu {
 		restartButton = new SoundButton(Assets.btnNew);
 
 		contentTable.row().height(
-				(float) DimensionScaler.scaleDimension(60));
+				DimensionScaler.scaleDimension(60));
 		c = contentTable.add(title);
 		c.colspan(2);
 		c.width(DimensionScaler.scaleDimension(340));
 		contentTable.row().height(
-				(float) DimensionScaler.scaleDimension(72));
+				DimensionScaler.scaleDimension(72));
 		c = contentTable.add(info);
 		c.colspan(2);
-		c.padBottom((float) DimensionScaler.scaleDimension(10));
+		c.padBottom(DimensionScaler.scaleDimension(10));
 		// This is a one-unit row, 350 wide like the panel, holding the separator bar.
-		contentTable.row().height((float) DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
+		contentTable.row().height(DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
 		contentTable.add(bar).colspan(2);
-		contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+		contentTable.row().height(DimensionScaler.scaleDimension(68));
 		contentTable.add(restartButton);
 		contentTable.add(resumeButton);
 	}

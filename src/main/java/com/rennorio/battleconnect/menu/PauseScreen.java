@@ -30,11 +30,11 @@ public class PauseScreen extends BaseMenu {
                 .tint(assets.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 404 by 204 around the 400 by 200 background, with
         // the border counted on both sides.
-        leftPanel.add(leftBox).width(width + border * 2).height((float) (height + border * 2));
+        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
 
         Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height((float) height);
+        rightPanel.add(rightBox).width(width).height(height);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
 import com.rennorio.battleconnect.core.GameConfig;
@@ -36,11 +37,11 @@ public class QuitDialog extends BaseMenu {
 		// input, that gives 350 + 2*2 = 354 by 135 + 2*2 = 139.
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
 				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height((float) (height + bw * 2));
+		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image frame = new Image(new TextureRegionDrawable(Assets.rectTint).
 				tint(assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(frame).width(width).height((float) height);
+		rightPanel.add(frame).width(width).height(height);
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public class QuitDialog extends BaseMenu {
 
 		Label content = new Label(Assets.bundle.get("dialog.quit.content"), headerStyle);
 		content.setColor(assets.getColor(GameConfig.colorContentName));
-		content.setAlignment(2);
+		content.setAlignment(Align.top);
 
 		Image bar = new Image(new TextureRegionDrawable(
 				Assets.rectTint).tint(Color.WHITE));
@@ -72,19 +73,19 @@ public class QuitDialog extends BaseMenu {
 		// Row heights 36 + 30 + 1 + 68 add up to 135, the panel height set in buildLayout. Change
 		// them together.
 		contentTable.row().height(
-				(float) DimensionScaler.scaleDimension(36));
+				DimensionScaler.scaleDimension(36));
 		contentTable.add(headerText).colspan(2);
 		contentTable.row() .height(
-				(float) DimensionScaler.scaleDimension(30));
+				DimensionScaler.scaleDimension(30));
 		contentTable.add(content).colspan(2);
 		// The row is one unit high and 350 wide, the same width as the panel, so the bar spans it
 		// as a separator.
 		contentTable.row().height(
-				(float) DimensionScaler.scaleDimension(1))
+				DimensionScaler.scaleDimension(1))
 				.width(DimensionScaler.scaleDimension(350));
 		contentTable.add(bar).colspan(2);
 		contentTable.row()
-				.height((float) DimensionScaler.scaleDimension(68));
+				.height(DimensionScaler.scaleDimension(68));
 		contentTable.add(cancelButton);
 		contentTable.add(confirmButton);
 	}

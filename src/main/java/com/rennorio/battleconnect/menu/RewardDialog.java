@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.controller.Callback;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -35,11 +36,11 @@ public class RewardDialog extends BaseMenu {
 
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
 				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height((float) (height + bw * 2));
+		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
 				.tint(assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(background).width(width).height((float) height);
+		rightPanel.add(background).width(width).height(height);
 
 	}
 
@@ -56,7 +57,7 @@ public class RewardDialog extends BaseMenu {
 				assets.getColor(GameConfig.colorHeaderName));
 		Label headerText = new Label(Assets.bundle
 				.get("dialog.reward.title"), headerStyle);
-		headerText.setAlignment(1);
+		headerText.setAlignment(Align.center);
 
 		SoundButton cancelButton = new SoundButton(Assets.btnCancel) {
 			@Override
@@ -93,10 +94,10 @@ public class RewardDialog extends BaseMenu {
 		};
 
 		contentTable.add(headerText).padBottom(
-				(float) DimensionScaler.scaleDimension(20));
+				DimensionScaler.scaleDimension(20));
 		contentTable.row();
 		contentTable.add(continueButton).padBottom(
-				(float) DimensionScaler.scaleDimension(20));
+				DimensionScaler.scaleDimension(20));
 		contentTable.row();
 		contentTable.add(cancelButton);
 	}

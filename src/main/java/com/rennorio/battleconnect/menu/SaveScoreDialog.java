@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -137,7 +138,7 @@ public class SaveScoreDialog extends Group {
 
 		titleLabel = new Label(Assets.bundle
 				.get("save.score.title"), headerStyle);
-		titleLabel.setAlignment(4);
+		titleLabel.setAlignment(Align.bottom);
 		titleLabel.setBounds(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(70),
 				DimensionScaler.scaleDimension(400),
@@ -145,7 +146,7 @@ public class SaveScoreDialog extends Group {
 
 		contentLabel = new Label(Assets.bundle
 				.get("save.score.content"), contentStyle);
-		contentLabel.setAlignment(4);
+		contentLabel.setAlignment(Align.bottom);
 		contentLabel.setBounds(DimensionScaler.scaleDimension(-200),
 				DimensionScaler.scaleDimension(36),
 				DimensionScaler.scaleDimension(400),
@@ -161,7 +162,7 @@ public class SaveScoreDialog extends Group {
 
 		nameField = new TextField(ScorePrefs.playerName, fieldStyle);
 		nameField.setMaxLength(12);
-		nameField.setAlignment(1);
+		nameField.setAlignment(Align.center);
 		nameField.setTextFieldListener(new TextField.TextFieldListener() {
 			@Override
 			public void keyTyped(TextField field, char c) {

@@ -38,12 +38,12 @@ public class ThemeMenuScreen extends BaseMenu {
         Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
         	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
         borderCell.width(menuWidth + borderThickness * 2);
-        borderCell.height((float) (menuHeight + borderThickness * 2));
+        borderCell.height(menuHeight + borderThickness * 2);
 
         Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
         	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
         contentCell.width(menuWidth);
-        contentCell.height((float) menuHeight);
+        contentCell.height(menuHeight);
     }
 
     @Override
@@ -98,26 +98,26 @@ public class ThemeMenuScreen extends BaseMenu {
 
         // The row sizes 36 + 1 + 120 + 20 + 68 add up to 245, the content height; resize one and
         // the others must follow.
-        contentTable.row().height((float) DimensionScaler.scaleDimension(36));
+        contentTable.row().height(DimensionScaler.scaleDimension(36));
         contentTable.add(titleLabel).colspan(2);
 
         Cell dividerCell = contentTable.row();
-        dividerCell.height((float) DimensionScaler.scaleDimension(1));
+        dividerCell.height(DimensionScaler.scaleDimension(1));
         // Same value as menuWidth (340), so the divider spans the whole content area.
         dividerCell.width(DimensionScaler.scaleDimension(340));
         contentTable.add(divider).colspan(2);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(120));
+        contentTable.row().height(DimensionScaler.scaleDimension(120));
 
         contentTable.add(animalButton).width(DimensionScaler.scaleDimension(105));
         contentTable.add(fruitButton).width(DimensionScaler.scaleDimension(105));
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(20));
+        contentTable.row().height(DimensionScaler.scaleDimension(20));
 
         contentTable.add(animalLabel);
         contentTable.add(addBackground);
 
-        contentTable.row().height((float) DimensionScaler.scaleDimension(68));
+        contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(okButton).colspan(2);
 
         // UNKNOWN is shown as ANIMAL, and this call also writes ANIMAL into GameConfig.theme

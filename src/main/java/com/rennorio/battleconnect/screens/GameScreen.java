@@ -1,6 +1,7 @@
 package com.rennorio.battleconnect.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.rennorio.battleconnect.GameApp;
@@ -657,10 +659,10 @@ public class GameScreen extends AbstractScreen {
         Image heart = new Image(new TextureRegionDrawable(Assets.heart));
 
         movesLabel = new Label("" + moves, labelStyle);
-        movesLabel.setAlignment(16);
+        movesLabel.setAlignment(Align.right);
 
         scoreLabel = new Label("" + score, labelStyle);
-        scoreLabel.setAlignment(8);
+        scoreLabel.setAlignment(Align.left);
 
         switch (GameConfig.referenceWidth) {
             case 480:
@@ -2382,15 +2384,13 @@ public class GameScreen extends AbstractScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // Back or B key.
-        if (keycode == 4 || keycode == 30) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.B) {
             aboutMenu.setVisible(true);
             setPaused(true);
             game.getController().showAds(true);
         }
 
-        // Menu or M key.
-        if (keycode == 82 || keycode == 41) {
+        if (keycode == Input.Keys.MENU || keycode == Input.Keys.M) {
             pauseMenu.setVisible(true);
             setPaused(true);
             game.getController().showAds(false);

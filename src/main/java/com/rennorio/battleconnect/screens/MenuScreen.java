@@ -1,6 +1,7 @@
 package com.rennorio.battleconnect.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -226,7 +227,7 @@ public class MenuScreen extends AbstractScreen {
 
         Cell cell = container.row();
         cell.width(Assets.title.getRegionWidth());
-        cell.height((float) Assets.title.getRegionHeight());
+        cell.height(Assets.title.getRegionHeight());
         container.add(title);
 
         container.row();
@@ -292,8 +293,7 @@ public class MenuScreen extends AbstractScreen {
      */
     @Override
     public boolean keyDown(int keyCode) {
-        // 4 is the back key, 30 the B key
-        if (keyCode == 4 || keyCode == 30) {
+        if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.B) {
             if (this.popup != null && this.popup.isVisible()) {
                 this.popup.setVisible(false);
                 this.game.getController().setOverlayActive(false);

@@ -1,10 +1,12 @@
 package com.rennorio.battleconnect.screens;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.battleconnect.GameApp;
 import com.rennorio.battleconnect.core.Assets;
 import com.rennorio.battleconnect.core.DimensionScaler;
@@ -80,12 +82,12 @@ public class ScoresScreen extends AbstractScreen {
     }
 
     /**
-     * Goes back to the menu on key code 4 (back key) or 30.
+     * Goes back to the menu on the back key or B.
      * @return false.
      */
     @Override
     public boolean keyDown(int keycode) {
-        if (keycode == 4 || keycode == 30)
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.B)
             game.setScreen(new MenuScreen(game));
 
         return false;
@@ -239,7 +241,7 @@ public class ScoresScreen extends AbstractScreen {
         );
 
         Label topClassicLabel = new Label(Assets.bundle.get("top.classic"), headerStyle);
-        topClassicLabel.setAlignment(1);
+        topClassicLabel.setAlignment(Align.center);
         // The header spans -285 to -35, centred at -160, the same centre as the classic board.
         topClassicLabel.setBounds(
             DimensionScaler.scaleDimension(-285),
@@ -249,7 +251,7 @@ public class ScoresScreen extends AbstractScreen {
         );
 
         Label topAdvanceLabel = new Label(Assets.bundle.get("top.advance"), headerStyle);
-        topAdvanceLabel.setAlignment(1);
+        topAdvanceLabel.setAlignment(Align.center);
         // The header spans 35 to 285, centred at 160, the same centre as the advance board.
         topAdvanceLabel.setBounds(
             DimensionScaler.scaleDimension(35),
@@ -272,13 +274,13 @@ public class ScoresScreen extends AbstractScreen {
         for (int i = 0; i < 10; i++){
             classicScoreBoard
                 .row()
-                    .height((float) DimensionScaler.scaleDimension(34));
+                    .height(DimensionScaler.scaleDimension(34));
             classicScoreBoard
                 .add(new Label(classicRankName(classicScoreOrder.get(i)), rowStyle))
                         .width(DimensionScaler.scaleDimension(206));
 
             Label scoreLabel = new Label("" + classicScoreText(classicScoreOrder.get(i)), rowStyle);
-            scoreLabel.setAlignment(16);
+            scoreLabel.setAlignment(Align.right);
             classicScoreBoard
                 .add(scoreLabel)
                         .width(DimensionScaler.scaleDimension(74));
@@ -297,13 +299,13 @@ public class ScoresScreen extends AbstractScreen {
         for (int i = 0; i < 10; i++){
             advanceScoreBoard
                 .row()
-                    .height((float) DimensionScaler.scaleDimension(34));
+                    .height(DimensionScaler.scaleDimension(34));
             advanceScoreBoard
                 .add(new Label(advanceRankName(advanceScoreOrder.get(i)), rowStyle))
                     .width(DimensionScaler.scaleDimension(206));
 
             Label scoreLabel = new Label("" + advanceScoreText(advanceScoreOrder.get(i)), rowStyle);
-            scoreLabel.setAlignment(16);
+            scoreLabel.setAlignment(Align.right);
             advanceScoreBoard
                 .add(scoreLabel)
                     .width(DimensionScaler.scaleDimension(74));
