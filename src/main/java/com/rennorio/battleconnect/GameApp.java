@@ -30,7 +30,7 @@ public class GameApp extends Game {
     /**
      * The AssetManager every screen loads its packs, bundles and sounds with.
      */
-    public AssetManager getBatch() {
+    public AssetManager getAssetManager() {
         return manager;
     }
 

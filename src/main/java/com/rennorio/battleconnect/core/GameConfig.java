@@ -27,19 +27,19 @@ public class GameConfig {
     public static String colorButtonPressedName = "colorButtonPressed";
     public static String colorBgBlueName = "colorBgBlue";
     public static String colorBgVioletName =  "colorBgViolet";
-    public static boolean debugMode = false;
+    public static boolean scoresFromGame = false;
     /**
      * Set only to 1 or 0 by ScorePrefs, from the stored "sound" flag.
      */
     public static float soundLevel = 1;
     public static Platform platform;
     public static boolean gameRunning = true;
-    public static boolean fullscreenEnabled = false;
+    public static boolean resumeSavedGame = false;
 
     // Version label
     public static String version = "version 1.5.3";
 
-    public static boolean tutorialShown = false;
+    public static boolean debugMode = false;
 
     static {
         // On android, 800 matches no case in DimensionScaler, so sizes are scaled by 2.25, e.g. 40

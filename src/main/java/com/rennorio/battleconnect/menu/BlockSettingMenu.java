@@ -23,11 +23,11 @@ public class BlockSettingMenu extends BaseMenu {
      * Must be set before OK is pressed, because its onClick calls chooseVariant on this field
      * without a null check.
      */
-    public BackgroundActor parentMenu;
+    public BackgroundActor background;
     private ArrayList<Label> optionLabels;
 
-    public BlockSettingMenu(Skin assets) {
-        super(assets);
+    public BlockSettingMenu(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -37,25 +37,25 @@ public class BlockSettingMenu extends BaseMenu {
         height = scaleDimension(315);
         borderSize = scaleDimension(2);
 
-        Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        Cell titleBorderCell = leftPanel.add(titleBorder);
-        titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height(height + borderSize * 2);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDialogBorderName)));
+        Cell borderCell = borderPanel.add(border);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
-        Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell titleRectCell = rightPanel.add(titleRect);
-        titleRectCell.width(width);
-        titleRectCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, skin.getColor(GameConfig.colorHeaderName));
         Label.LabelStyle optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
         Label dialogTitle = new Label(Assets.bundle.get("block.setting"), titleStyle);
@@ -81,7 +81,7 @@ public class BlockSettingMenu extends BaseMenu {
         optionLabels.add(variant7Label);
         optionLabels.add(variant8Label);
 
-        Image rectTop = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
 
         // Button N shows bgPreview entry N-1 and selects option N-1, which matches the label at
         // the same list index.
@@ -135,11 +135,11 @@ public class BlockSettingMenu extends BaseMenu {
         };
 
         // By the time this runs, selectOption has already stored the choice. chooseVariant runs
-        // before the menu is passed false.
+        // before the menu is hidden.
         SoundButton okButton = new SoundButton(Assets.btnOk) {
             @Override
             public void onClick() {
-                parentMenu.chooseVariant();
+                background.chooseVariant();
                 BlockSettingMenu.this.setVisible(false);
             }
         };
@@ -149,7 +149,7 @@ public class BlockSettingMenu extends BaseMenu {
         Cell separatorCell = contentTable.row();
         separatorCell.height(scaleDimension(1));
         separatorCell.width(scaleDimension(420));
-        contentTable.add(rectTop).colspan(4);
+        contentTable.add(divider).colspan(4);
         contentTable.row().height(scaleDimension(85));
         contentTable.add(variant1Button).width(scaleDimension(105));
         contentTable.add(variant2Button).width(scaleDimension(105));

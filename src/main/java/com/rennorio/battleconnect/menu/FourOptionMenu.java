@@ -18,8 +18,8 @@ public class FourOptionMenu extends BaseMenu {
 
     private Label firstOptionLabel, secondOptionLabel, thirdOptionLabel, fourthOptionLabel;
 
-    public FourOptionMenu(Skin assets) {
-        super(assets);
+    public FourOptionMenu(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -28,25 +28,25 @@ public class FourOptionMenu extends BaseMenu {
         width = scaleDimension(420);
         height = scaleDimension(210);
         borderSize = scaleDimension(2);
-        Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        Cell titleBorderCell = leftPanel.add(titleBorder);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDialogBorderName)));
+        Cell borderCell = borderPanel.add(border);
         // With unscaled values this is 420 + 2 * 2 = 424 wide and 210 + 2 * 2 = 214 high.
-        titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height(height + borderSize * 2);
-        Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell titleRectCell = rightPanel.add(titleRect);
-        titleRectCell.width(width);
-        titleRectCell.height(height);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, skin.getColor(GameConfig.colorHeaderName));
         Label.LabelStyle optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
         // Uses the same bundle key for its title as BlockSettingMenu.
@@ -57,7 +57,7 @@ public class FourOptionMenu extends BaseMenu {
         thirdOptionLabel = new Label("", optionStyle);
         fourthOptionLabel = new Label("", optionStyle);
 
-        Image rectTop = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
 
         // Each button shows entry 0 of one of block0 to block3. Its index is the value stored in
         // GameConfig.blockType.
@@ -86,7 +86,7 @@ public class FourOptionMenu extends BaseMenu {
             }
         };
 
-        // Unlike BlockSettingMenu, OK makes no callback and only passes false. Each click has
+        // Unlike BlockSettingMenu, OK makes no callback and only hides the menu. Each click has
         // already stored its choice through selectOption.
         SoundButton okButton = new SoundButton(Assets.btnOk) {
             @Override
@@ -100,7 +100,7 @@ public class FourOptionMenu extends BaseMenu {
         Cell separatorCell = contentTable.row();
         separatorCell.height(scaleDimension(1));
         separatorCell.width(scaleDimension(420));
-        contentTable.add(rectTop).colspan(4);
+        contentTable.add(divider).colspan(4);
         contentTable.row().height(scaleDimension(85));
         contentTable.add(firstButton).width(scaleDimension(105));
         contentTable.add(secondButton).width(scaleDimension(105));

@@ -40,24 +40,24 @@ public class GameOverScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(230);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
-        Cell leftBorderCell = leftPanel.add(leftBorder);
-        leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height(height + borderSize * 2);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
+        Cell borderCell = borderPanel.add(border);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
 
-        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell rightBorderCell = rightPanel.add(rightBorder);
-        rightBorderCell.width(width);
-        rightBorderCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GameOverScreen extends BaseMenu {
         Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
                 Color.WHITE);
         Label.LabelStyle detailStyle = new Label.LabelStyle(Assets.smallFont,
-                assets.getColor(GameConfig.colorContentName));
+                skin.getColor(GameConfig.colorContentName));
         Label.LabelStyle scoreStyle = new Label.LabelStyle(Assets.largeFont,
                 Color.BLACK);
 

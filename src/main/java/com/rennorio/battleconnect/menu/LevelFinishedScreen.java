@@ -37,32 +37,32 @@ public class LevelFinishedScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(190);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
-        Cell leftBorderCell = leftPanel.add(leftBorder);
-        leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height(height + borderSize * 2);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
+        Cell borderCell = borderPanel.add(border);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
 
-        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell rightBorderCell = rightPanel.add(rightBorder);
-        rightBorderCell.width(width);
-        rightBorderCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
     public void buildContent() {
         Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
-        Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.smallFont,
-                assets.getColor(GameConfig.colorContentName));
+                skin.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle descStyle = new Label.LabelStyle(Assets.smallFont,
+                skin.getColor(GameConfig.colorContentName));
         Label.LabelStyle valueStyle = new Label.LabelStyle(Assets.largeFont,
                 Color.BLACK);
 
@@ -73,7 +73,7 @@ public class LevelFinishedScreen extends BaseMenu {
         valueLabel.setAlignment(Align.bottom);
 
         Label descLabel = new Label(Assets.bundle
-                .get("your.score"), headerStyle);
+                .get("your.score"), descStyle);
         descLabel.setAlignment(Align.bottom);
 
         continueButton = new SoundButton(Assets.btnOk);

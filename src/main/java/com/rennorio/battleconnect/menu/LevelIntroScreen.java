@@ -33,32 +33,32 @@ public class LevelIntroScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(280);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
-        Cell leftBorderCell = leftPanel.add(leftBorder);
-        leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height(height + borderSize * 2);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
+        Cell borderCell = borderPanel.add(border);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
 
-        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell rightBorderCell = rightPanel.add(rightBorder);
-        rightBorderCell.width(width);
-        rightBorderCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     /**
-     * Left empty, so unlike the other menus in this package, this one adds nothing to titleBar.
+     * Left empty, so unlike the other menus in this package, this one leaves the dimmer without a drawable.
      */
     @Override
-    protected void buildHeader() {}
+    protected void buildDimmer() {}
 
     @Override
     public void buildContent() {
         Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
+                skin.getColor(GameConfig.colorHeaderName));
         Label.LabelStyle contentStyle = new Label.LabelStyle(Assets.smallFont,
-                assets.getColor(GameConfig.colorContentName));
+                skin.getColor(GameConfig.colorContentName));
 
         // Formatted with the fixed value 1. No method in this class changes the header afterwards.
         Label headerLabel = new Label(Assets.bundle

@@ -22,8 +22,8 @@ public class LevelSelectScreen extends BaseMenu {
 
     private Image levelImage;
 
-    public LevelSelectScreen(Skin stage) {
-        super(stage);
+    public LevelSelectScreen(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -32,26 +32,24 @@ public class LevelSelectScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(280);
         int border = DimensionScaler.scaleDimension(2);
 
-        // Left Panel (Border)
-        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
+        Image borderBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBorderName)));
+        borderPanel.add(borderBox).width(width + border * 2).height(height + border * 2);
 
-        // Right Panel (Background)
-        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height(height);
+        Image backgroundBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        backgroundPanel.add(backgroundBox).width(width).height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        // No title bar background for this screen
+    protected void buildDimmer() {
+        // No dimmer for this screen
     }
 
     @Override
     public void buildContent() {
         Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
+                skin.getColor(GameConfig.colorHeaderName));
         // Empty until setLevel runs. levelLabel and levelImage are assigned only here, so setLevel
         // depends on buildContent having run first.
         levelLabel = new Label("", style);

@@ -29,25 +29,25 @@ public class MainMenuScreen2 extends BaseMenu {
         int menuWidth = DimensionScaler.scaleDimension(360), menuHeight = DimensionScaler.scaleDimension(249),
                 borderThickness = DimensionScaler.scaleDimension(2);
 
-        Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
-        	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
+        Cell borderCell = borderPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(skin.getColor(GameConfig.colorDialogBorderName))));
         borderCell.width(menuWidth + borderThickness * 2);
         borderCell.height(menuHeight + borderThickness * 2);
 
-        Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
-        	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
+        Cell contentCell = backgroundPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(skin.getColor(GameConfig.colorDialogBgName))));
         contentCell.width(menuWidth);
         contentCell.height(menuHeight);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName));
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, skin.getColor(GameConfig.colorHeaderName));
 
         Label titleLabel = new Label(Assets.bundle.get("select.high.scores"), titleStyle);
         Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
@@ -57,9 +57,9 @@ public class MainMenuScreen2 extends BaseMenu {
         SoundButton localButton = new SoundButton(Assets.btnLocal) {
             @Override
             public void onClick() {
-                // Clearing debugMode means ScoresScreen.setUp skips its offline-mode branch when
+                // Clearing scoresFromGame means ScoresScreen.setUp skips its offline-mode branch when
                 // opened from here.
-                GameConfig.debugMode = false;
+                GameConfig.scoresFromGame = false;
                 game.setScreen(new ScoresScreen(game));
             }
         };

@@ -17,8 +17,8 @@ public class MessageMenu extends BaseMenu {
 
     private Label messageLabel;
 
-    public MessageMenu(Skin assets) {
-        super(assets);
+    public MessageMenu(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -27,22 +27,22 @@ public class MessageMenu extends BaseMenu {
         width = scaleDimension(330);
         height = scaleDimension(90);
         borderSize = scaleDimension(2);
-        Image titleBorder = new Image(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        Cell titleBorderCell = leftPanel.add(titleBorder);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDialogBorderName)));
+        Cell borderCell = borderPanel.add(border);
         // The border cell is the content size plus borderSize on each side. With scaled values of
         // 330, 90 and 2 that is 334 by 94.
-        titleBorderCell.width(width + borderSize * 2);
-        titleBorderCell.height(height + borderSize * 2);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
-        Image titleRect = new Image(new TextureRegionDrawable(Assets.rectTint).tint(new Color(0xFF3E39FF)));
-        Cell titleRectCell = rightPanel.add(titleRect);
-        titleRectCell.width(width);
-        titleRectCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint).tint(new Color(0xFF3E39FF)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MessageMenu extends BaseMenu {
     }
 
     /**
-     * Passes true, where the BaseMenu constructor passed false.
+     * Sets the text and shows the menu, which the BaseMenu constructor left hidden.
      */
     public void setMessage(String message) {
         messageLabel.setText(message);

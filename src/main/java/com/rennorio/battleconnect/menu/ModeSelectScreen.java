@@ -33,8 +33,8 @@ public class ModeSelectScreen extends BaseMenu {
     }
 
     /**
-     * Paints two stacked pieces: the one on leftPanel is borderSize * 2 larger in each value than
-     * the one on rightPanel, so it exceeds it by borderSize on every side. In design units 360 x
+     * Paints two stacked pieces: the one on borderPanel is borderSize * 2 larger in each value than
+     * the one on backgroundPanel, so it exceeds it by borderSize on every side. In design units 360 x
      * 326 becomes 364 x 330.
      */
     @Override
@@ -43,30 +43,30 @@ public class ModeSelectScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(326);
         int borderSize = DimensionScaler.scaleDimension(2);
 
-        Image leftBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
-        Cell leftBorderCell = leftPanel.add(leftBorder);
-        leftBorderCell.width(width + borderSize * 2);
-        leftBorderCell.height(height + borderSize * 2);
+        Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
+        Cell borderCell = borderPanel.add(border);
+        borderCell.width(width + borderSize * 2);
+        borderCell.height(height + borderSize * 2);
 
 
-        Image rightBorder = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        Cell rightBorderCell = rightPanel.add(rightBorder);
-        rightBorderCell.width(width);
-        rightBorderCell.height(height);
+        Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        Cell backgroundCell = backgroundPanel.add(background);
+        backgroundCell.width(width);
+        backgroundCell.height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorButtonPressedName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorButtonPressedName)));
     }
 
     @Override
     public void buildContent() {
         Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
+                skin.getColor(GameConfig.colorHeaderName));
         Label title = new Label(Assets.bundle
                 .get("select.game.mode"), titleStyle);
 

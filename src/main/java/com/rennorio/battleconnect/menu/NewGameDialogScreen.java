@@ -13,14 +13,14 @@ import com.rennorio.battleconnect.ui.widget.BaseMenu;
 import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 /**
- * Confirmation dialog for starting a new game. The cancel button closes it here, while backButton
+ * Confirmation dialog for starting a new game. The cancel button closes it here, while confirmButton
  * gets no click handler in this class.
  */
 public class NewGameDialogScreen extends BaseMenu {
-    public SoundButton backButton;
+    public SoundButton confirmButton;
 
-    public NewGameDialogScreen(Skin stage) {
-        super(stage);
+    public NewGameDialogScreen(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -29,19 +29,19 @@ public class NewGameDialogScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(135);
         int border = DimensionScaler.scaleDimension(2);
 
-        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
-        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
+        Image borderBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBorderName)));
+        borderPanel.add(borderBox).width(width + border * 2).height(height + border * 2);
 
-        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height(height);
+        Image backgroundBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        backgroundPanel.add(backgroundBox).width(width).height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
@@ -49,24 +49,24 @@ public class NewGameDialogScreen extends BaseMenu {
         Label.LabelStyle style = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
 
         Label title = new Label(Assets.bundle.get("dialog.new.game.title"), style);
-        title.setColor(assets.getColor(GameConfig.colorHeaderName));
+        title.setColor(skin.getColor(GameConfig.colorHeaderName));
 
         Label msg = new Label(Assets.bundle.get("dialog.new.game.content"), style);
-        msg.setColor(assets.getColor(GameConfig.colorContentName));
+        msg.setColor(skin.getColor(GameConfig.colorContentName));
         msg.setAlignment(Align.top);
 
         Image drawableLine = new Image(new TextureRegionDrawable(Assets.rectTint)
                 .tint(Color.WHITE));
 
         // Shows btnCancel and does nothing but hide the dialog.
-        SoundButton playButton = new SoundButton(Assets.btnCancel) {
+        SoundButton cancelButton = new SoundButton(Assets.btnCancel) {
             @Override
             public void onClick() {
                 NewGameDialogScreen.this.setVisible(false);
             }
         };
 
-        backButton = new SoundButton(Assets.btnOk);
+        confirmButton = new SoundButton(Assets.btnOk);
 
         // The values 36 + 30 + 1 + 68 add up to 135, the height used in buildLayout. Keep them in
         // step.
@@ -76,11 +76,11 @@ public class NewGameDialogScreen extends BaseMenu {
         contentTable.add(title).colspan(2);
         contentTable.row().height(DimensionScaler.scaleDimension(30));
         contentTable.add(msg).colspan(2);
-        // The 350 matches width in buildLayout, which is passed to the same call on rightPanel.
+        // The 350 matches width in buildLayout, which is passed to the same call on backgroundPanel.
         contentTable.row().height(DimensionScaler.scaleDimension(1)).width(DimensionScaler.scaleDimension(350));
         contentTable.add(drawableLine).colspan(2);
         contentTable.row().height(DimensionScaler.scaleDimension(68));
-        contentTable.add(playButton);
-        contentTable.add(backButton);
+        contentTable.add(cancelButton);
+        contentTable.add(confirmButton);
     }
 }

@@ -15,8 +15,8 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
  * Notice dialog with a single OK button that closes it.
  */
 public class NoVideoScreen extends BaseMenu {
-    public NoVideoScreen(Skin stage) {
-        super(stage);
+    public NoVideoScreen(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -25,27 +25,27 @@ public class NoVideoScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(124);
         int border = DimensionScaler.scaleDimension(2);
 
-        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        Image borderBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 224 by 128, four larger in each dimension than the
         // 220 by 124 background.
-        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
+        borderPanel.add(borderBox).width(width + border * 2).height(height + border * 2);
 
-        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height(height);
+        Image backgroundBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        backgroundPanel.add(backgroundBox).width(width).height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
         Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
+                skin.getColor(GameConfig.colorHeaderName));
 
         Label msg = new Label(Assets.bundle.get("no.video.found"), style);
         msg.setAlignment(Align.center);

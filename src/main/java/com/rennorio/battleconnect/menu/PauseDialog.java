@@ -37,28 +37,27 @@ public class PauseDialog extends BaseMenu {
 		int bw = DimensionScaler.scaleDimension(2);
 
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint).tint(
-				assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
+				skin.getColor(GameConfig.colorDialogBorderName)));
+		borderPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image frame = new Image(new TextureRegionDrawable(Assets.rectTint).tint(
-				assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(frame).width(width).height(height);
+				skin.getColor(GameConfig.colorDialogBgName)));
+		backgroundPanel.add(frame).width(width).height(height);
 	}
 
 	@Override
-	protected void buildHeader() {
-		// The header takes the tinted drawable itself, not an image
-		titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(
-				assets.getColor(GameConfig.colorDarkOverlayName)));
+	protected void buildDimmer() {
+		dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(
+				skin.getColor(GameConfig.colorDarkOverlayName)));
 	}
 
 	@Override
 	public void buildContent() {
 
 		Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont,
-				assets.getColor(GameConfig.colorHeaderName));
+				skin.getColor(GameConfig.colorHeaderName));
 		Label.LabelStyle contentStyle = new Label.LabelStyle(Assets.smallFont,
-				assets.getColor(GameConfig.colorContentName));
+				skin.getColor(GameConfig.colorContentName));
 
 		Label title = new Label(Assets.bundle
 				.get("dialog.resume.title"), titleStyle);
@@ -125,14 +124,14 @@ public class PauseDialog extends BaseMenu {
 
 		Image bar = new Image(new TextureRegionDrawable(Assets.rectTint).tint(Color.WHITE));
 
-		// Resume hides the dialog and sets fullscreenEnabled before the screen is switched to
+		// Resume hides the dialog and sets resumeSavedGame before the screen is switched to
 		// LoadingScreen with 2.
 		SoundButton resumeButton = new SoundButton(Assets.btnContinue) {
 
 			@Override
 			public void onClick() {
 				PauseDialog.this.setVisible(false);
-				GameConfig.fullscreenEnabled = true;
+				GameConfig.resumeSavedGame = true;
 				game.setScreen(new LoadingScreen(game, 2));
 			}
 		};

@@ -16,8 +16,8 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class PauseScreen extends BaseMenu {
     public SoundButton resumeButton;
 
-    public PauseScreen(Skin stage) {
-        super(stage);
+    public PauseScreen(Skin skin) {
+        super(skin);
     }
 
     @Override
@@ -26,27 +26,27 @@ public class PauseScreen extends BaseMenu {
         int height = DimensionScaler.scaleDimension(200);
         int border = DimensionScaler.scaleDimension(2);
 
-        Image leftBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBorderName)));
+        Image borderBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBorderName)));
         // With a scale of 1 the border box is 404 by 204 around the 400 by 200 background, with
         // the border counted on both sides.
-        leftPanel.add(leftBox).width(width + border * 2).height(height + border * 2);
+        borderPanel.add(borderBox).width(width + border * 2).height(height + border * 2);
 
-        Image rightBox = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDialogBgName)));
-        rightPanel.add(rightBox).width(width).height(height);
+        Image backgroundBox = new Image(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDialogBgName)));
+        backgroundPanel.add(backgroundBox).width(width).height(height);
     }
 
     @Override
-    protected void buildHeader() {
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-                .tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+    protected void buildDimmer() {
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+                .tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
         Label.LabelStyle style = new Label.LabelStyle(Assets.mediumFont,
-                assets.getColor(GameConfig.colorHeaderName));
+                skin.getColor(GameConfig.colorHeaderName));
 
         Label pausedLabel = new Label(Assets.bundle.get("game.paused"), style);
 
@@ -54,7 +54,7 @@ public class PauseScreen extends BaseMenu {
         // the same texture with colorButtonPressedName applied.
         resumeButton = new SoundButton(new TextureRegionDrawable(Assets.btnPlay
                 .get(0)), new TextureRegionDrawable(Assets.btnPlay
-                .get(0)).tint(assets.getColor(GameConfig.colorButtonPressedName)));
+                .get(0)).tint(skin.getColor(GameConfig.colorButtonPressedName)));
 
         contentTable.add(pausedLabel);
         contentTable.row();

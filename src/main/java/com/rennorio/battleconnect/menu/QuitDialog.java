@@ -13,7 +13,7 @@ import com.rennorio.battleconnect.ui.widget.BaseMenu;
 import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 /**
- * The dialog's size, header and content come from three BaseMenu builder overrides.
+ * The dialog's size, dimmer and content come from three BaseMenu builder overrides.
  */
 public class QuitDialog extends BaseMenu {
 
@@ -36,19 +36,18 @@ public class QuitDialog extends BaseMenu {
 		// The border is bw larger than the panel on every side. If scaleDimension returned its
 		// input, that gives 350 + 2*2 = 354 by 135 + 2*2 = 139.
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
-				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
+				.tint(skin.getColor(GameConfig.colorDialogBorderName)));
+		borderPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image frame = new Image(new TextureRegionDrawable(Assets.rectTint).
-				tint(assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(frame).width(width).height(height);
+				tint(skin.getColor(GameConfig.colorDialogBgName)));
+		backgroundPanel.add(frame).width(width).height(height);
 	}
 
 	@Override
-	protected void buildHeader() {
-		// The header takes the tinted drawable itself, not an image
-		titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-				.tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+	protected void buildDimmer() {
+		dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+				.tint(skin.getColor(GameConfig.colorDarkOverlayName)));
 	}
 
 	@Override
@@ -56,10 +55,10 @@ public class QuitDialog extends BaseMenu {
 		Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
 		Label headerText = new Label(Assets.bundle.get("dialog.quit.title"),
 				headerStyle);
-		headerText.setColor(assets.getColor(GameConfig.colorHeaderName));
+		headerText.setColor(skin.getColor(GameConfig.colorHeaderName));
 
 		Label content = new Label(Assets.bundle.get("dialog.quit.content"), headerStyle);
-		content.setColor(assets.getColor(GameConfig.colorContentName));
+		content.setColor(skin.getColor(GameConfig.colorContentName));
 		content.setAlignment(Align.top);
 
 		Image bar = new Image(new TextureRegionDrawable(

@@ -16,10 +16,10 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class RewardDialog extends BaseMenu {
 
 	/**
-	 * This must be assigned before a watch click that finds neither tutorialShown nor an available
+	 * This must be assigned before a watch click that finds neither debugMode nor an available
 	 * video, since that path uses it directly.
 	 */
-	public NoVideoScreen continueAction;
+	public NoVideoScreen noVideoDialog;
 	private GameScreen owner;
 	private Runnable onConfirm;
 
@@ -35,26 +35,25 @@ public class RewardDialog extends BaseMenu {
 		int bw = DimensionScaler.scaleDimension(2);
 
 		Image border = new Image(new TextureRegionDrawable(Assets.rectTint)
-				.tint(assets.getColor(GameConfig.colorDialogBorderName)));
-		leftPanel.add(border).width(width + bw * 2).height(height + bw * 2);
+				.tint(skin.getColor(GameConfig.colorDialogBorderName)));
+		borderPanel.add(border).width(width + bw * 2).height(height + bw * 2);
 
 		Image background = new Image(new TextureRegionDrawable(Assets.rectTint)
-				.tint(assets.getColor(GameConfig.colorDialogBgName)));
-		rightPanel.add(background).width(width).height(height);
+				.tint(skin.getColor(GameConfig.colorDialogBgName)));
+		backgroundPanel.add(background).width(width).height(height);
 
 	}
 
 	@Override
-	protected void buildHeader() {
-		// The header takes the tinted drawable itself, not an image
-		titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint)
-				.tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+	protected void buildDimmer() {
+		dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint)
+				.tint(skin.getColor(GameConfig.colorDarkOverlayName)));
 	}
 
 	@Override
 	public void buildContent() {
 		Label.LabelStyle headerStyle = new Label.LabelStyle(Assets.mediumFont,
-				assets.getColor(GameConfig.colorHeaderName));
+				skin.getColor(GameConfig.colorHeaderName));
 		Label headerText = new Label(Assets.bundle
 				.get("dialog.reward.title"), headerStyle);
 		headerText.setAlignment(Align.center);
@@ -65,13 +64,13 @@ public class RewardDialog extends BaseMenu {
 				RewardDialog.this.setVisible(false);
 			}
 		};
-		// There are three paths. With tutorialShown, onConfirm runs at once. Otherwise a video is
-		// shown and onConfirm runs from its callback. With no video, continueAction is shown
+		// There are three paths. With debugMode, onConfirm runs at once. Otherwise a video is
+		// shown and onConfirm runs from its callback. With no video, noVideoDialog is shown
 		// instead and this dialog hides.
-		SoundButton continueButton = new SoundButton(Assets.btnWatch) {
+		SoundButton watchButton = new SoundButton(Assets.btnWatch) {
 			@Override
 			public void onClick() {
-				if (GameConfig.tutorialShown) {
+				if (GameConfig.debugMode) {
 					onConfirm.run();
 				} else if (owner.getGame().getController().isVideoAdReady()) {
 					// The owner is paused and the callback registered before showVideo is called,
@@ -87,7 +86,7 @@ public class RewardDialog extends BaseMenu {
 							});
 					owner.getGame().getController().showVideo();
 				} else {
-					continueAction.setVisible(true);
+					noVideoDialog.setVisible(true);
 					RewardDialog.this.setVisible(false);
 				}
 			}
@@ -96,7 +95,7 @@ public class RewardDialog extends BaseMenu {
 		contentTable.add(headerText).padBottom(
 				DimensionScaler.scaleDimension(20));
 		contentTable.row();
-		contentTable.add(continueButton).padBottom(
+		contentTable.add(watchButton).padBottom(
 				DimensionScaler.scaleDimension(20));
 		contentTable.row();
 		contentTable.add(cancelButton);

@@ -25,8 +25,8 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 public class SaveScoreDialog extends Group {
 
 	private GameApp app;
-	private Image shade;
-	private Image frame;
+	private Image border;
+	private Image background;
 	private Label titleLabel;
 	private Label contentLabel;
 	private TextField nameField;
@@ -36,13 +36,13 @@ public class SaveScoreDialog extends Group {
 	 */
 	private final int slideDistance = DimensionScaler
 			.scaleDimension(100);
-	private boolean shown;
+	private boolean raised;
 	private boolean submitted;
 	private int score;
 
 	public SaveScoreDialog(GameApp app) {
 		this.app = app;
-		// Dimmer, then frames, then content: the build order is the order in which the parts are
+		// Dimmer, then border and background, then content: the build order is the order in which the parts are
 		// added to this dialog.
 		buildDimmer();
 		buildFrames();
@@ -51,14 +51,14 @@ public class SaveScoreDialog extends Group {
 	}
 
 	/**
-	 * The shown flag stops repeated calls from applying the offset twice, so hide and show always
-	 * cancel each other. Hiding also brings the banner back.
+	 * The raised flag stops repeated calls from applying the offset twice, so slideDown and slideUp
+	 * always cancel each other. Sliding down also brings the banner back.
 	 */
-	private void hide() {
-		if (shown) {
-			shown = false;
-			shade.setY(shade.getY() - slideDistance);
-			frame.setY(frame.getY() - slideDistance);
+	private void slideDown() {
+		if (raised) {
+			raised = false;
+			border.setY(border.getY() - slideDistance);
+			background.setY(background.getY() - slideDistance);
 			titleLabel.setY(titleLabel.getY() - slideDistance);
 			contentLabel.setY(contentLabel.getY() - slideDistance);
 			nameField.setY(nameField.getY() - slideDistance);
@@ -68,11 +68,11 @@ public class SaveScoreDialog extends Group {
 		}
 	}
 
-	private void show() {
-		if (!shown) {
-			shown = true;
-			shade.setY(shade.getY() + slideDistance);
-			frame.setY(frame.getY() + slideDistance);
+	private void slideUp() {
+		if (!raised) {
+			raised = true;
+			border.setY(border.getY() + slideDistance);
+			background.setY(background.getY() + slideDistance);
 			titleLabel.setY(titleLabel.getY() + slideDistance);
 			contentLabel.setY(contentLabel.getY() + slideDistance);
 			nameField.setY(nameField.getY() + slideDistance);
@@ -82,7 +82,7 @@ public class SaveScoreDialog extends Group {
 	}
 
 	public void buildFrames() {
-		// The frame spans -200..200 by -115..115, centred on the origin. The shade extends it by
+		// The background spans -200..200 by -115..115, centred on the origin. The border extends it by
 		// borderWidth on every side.
 		int x = DimensionScaler.scaleDimension(-200);
 		int y = DimensionScaler.scaleDimension(-115);
@@ -90,19 +90,19 @@ public class SaveScoreDialog extends Group {
 		int height = DimensionScaler.scaleDimension(230);
 		int borderWidth = DimensionScaler.scaleDimension(2);
 
-		shade = new Image(new TextureRegionDrawable(Assets.rectTint)
+		border = new Image(new TextureRegionDrawable(Assets.rectTint)
 				.tint(app.skin
 						.getColor(GameConfig.colorDialogBorderName)));
-		shade.setBounds(x - borderWidth, y - borderWidth, width + borderWidth * 2,
+		border.setBounds(x - borderWidth, y - borderWidth, width + borderWidth * 2,
 				height + borderWidth * 2);
 
-		frame = new Image(new TextureRegionDrawable(Assets.rectTint)
+		background = new Image(new TextureRegionDrawable(Assets.rectTint)
 				.tint(app.skin
 						.getColor(GameConfig.colorDialogBgName)));
-		frame.setBounds(x, y, width, height);
+		background.setBounds(x, y, width, height);
 
-		addActor(shade);
-		addActor(frame);
+		addActor(border);
+		addActor(background);
 	}
 
 	protected void buildDimmer() {
@@ -168,7 +168,7 @@ public class SaveScoreDialog extends Group {
 			public void keyTyped(TextField field, char c) {
 				// Either line-ending character ends editing and slides the dialog back down.
 				if (c == '\n' || c == '\r') {
-					hide();
+					slideDown();
 				}
 			}
 		});
@@ -177,7 +177,7 @@ public class SaveScoreDialog extends Group {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Returning true takes the touch, so touching the field always slides the dialog
 				// up.
-				show();
+				slideUp();
 				return true;
 			}
 		});
@@ -234,7 +234,7 @@ public class SaveScoreDialog extends Group {
 						break;
 					}
 
-					GameConfig.debugMode = true;
+					GameConfig.scoresFromGame = true;
 					nameField.getOnscreenKeyboard().show(false);
 					app.setScreen(new LoadingScreen(app, 3));
 				}

@@ -18,7 +18,7 @@ import com.rennorio.battleconnect.ui.widget.SoundButton;
 
 public class ThemeMenuScreen extends BaseMenu {
 
-    private Label animalLabel, addBackground;
+    private Label animalLabel, fruitLabel;
     private GameApp game;
     private Screen originScreen;
 
@@ -35,33 +35,33 @@ public class ThemeMenuScreen extends BaseMenu {
         int menuWidth = DimensionScaler.scaleDimension(340), menuHeight = DimensionScaler.scaleDimension(245),
                 borderThickness = DimensionScaler.scaleDimension(2);
 
-        Cell borderCell = leftPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
-        	   .tint(assets.getColor(GameConfig.colorDialogBorderName))));
+        Cell borderCell = borderPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(skin.getColor(GameConfig.colorDialogBorderName))));
         borderCell.width(menuWidth + borderThickness * 2);
         borderCell.height(menuHeight + borderThickness * 2);
 
-        Cell contentCell = rightPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
-        	   .tint(assets.getColor(GameConfig.colorDialogBgName))));
+        Cell contentCell = backgroundPanel.add(new Image(new TextureRegionDrawable(Assets.rectTint)
+        	   .tint(skin.getColor(GameConfig.colorDialogBgName))));
         contentCell.width(menuWidth);
         contentCell.height(menuHeight);
     }
 
     @Override
-    protected void buildHeader() {
-        // The title bar gets the dark overlay colour, while the panels get the dialog border and
+    protected void buildDimmer() {
+        // The dimmer gets the dark overlay colour, while the panels get the dialog border and
         // background colours.
-        titleBar.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(assets.getColor(GameConfig.colorDarkOverlayName)));
+        dimmer.setDrawable(new TextureRegionDrawable(Assets.rectTint).tint(skin.getColor(GameConfig.colorDarkOverlayName)));
     }
 
     @Override
     public void buildContent() {
-        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, assets.getColor(GameConfig.colorHeaderName)),
+        Label.LabelStyle titleStyle = new Label.LabelStyle(Assets.mediumFont, skin.getColor(GameConfig.colorHeaderName)),
                 optionStyle = new Label.LabelStyle(Assets.smallFont, Color.RED);
 
         Label titleLabel = new Label(Assets.bundle.get("theme.setting"), titleStyle);
 
         animalLabel = new Label("", optionStyle);
-        addBackground = new Label("", optionStyle);
+        fruitLabel = new Label("", optionStyle);
 
         Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
         		   .tint(Color.WHITE));
@@ -115,7 +115,7 @@ public class ThemeMenuScreen extends BaseMenu {
         contentTable.row().height(DimensionScaler.scaleDimension(20));
 
         contentTable.add(animalLabel);
-        contentTable.add(addBackground);
+        contentTable.add(fruitLabel);
 
         contentTable.row().height(DimensionScaler.scaleDimension(68));
         contentTable.add(okButton).colspan(2);
@@ -133,11 +133,11 @@ public class ThemeMenuScreen extends BaseMenu {
         switch (theme) {
             case ANIMAL:
             	animalLabel.setText(Assets.bundle.get("selected"));
-                addBackground.setText("");
+                fruitLabel.setText("");
                 break;
         	
             case FRUIT:
-            	addBackground.setText(Assets.bundle.get("selected"));
+            	fruitLabel.setText(Assets.bundle.get("selected"));
             	animalLabel.setText("");
                 break;
         }

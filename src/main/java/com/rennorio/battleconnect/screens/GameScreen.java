@@ -192,7 +192,7 @@ public class GameScreen extends AbstractScreen {
         stage.addActor(highScorePanel);
 
         // The restore path is taken only while this flag is true; saveGame clears it.
-        if (GameConfig.fullscreenEnabled) {
+        if (GameConfig.resumeSavedGame) {
             restoreSavedGame();
         } else {
             resetMovesForMode();
@@ -227,7 +227,7 @@ public class GameScreen extends AbstractScreen {
                     // shuffleRemainingBlocks sizes its array from it.
                     remainingBlocks -= 2;
 
-                    if (GameConfig.tutorialShown) {
+                    if (GameConfig.debugMode) {
                         blockAt(clickedColumn, clickedRow).setHintVisible(false);
                         currentBlock.setHintVisible(false);
                     }
@@ -267,7 +267,7 @@ public class GameScreen extends AbstractScreen {
                     // classic the 11th dead board ends the game unless moves were gained between
                     // levels.
                     if (findAvailableMove() == null) {
-                        if (!GameConfig.tutorialShown) {
+                        if (!GameConfig.debugMode) {
                             moves--;
                         }
 
@@ -276,7 +276,7 @@ public class GameScreen extends AbstractScreen {
                         } else {
                             movesLabel.setText("" + moves);
                             // No movement available.
-                            if (GameConfig.tutorialShown) {
+                            if (GameConfig.debugMode) {
                                 // 1E06 seconds is about 11.6 days, so in this mode the reshuffle
                                 // in effect waits for the key checked under FIX_BOARD.
                                 timer.start(1E06F);
@@ -294,7 +294,7 @@ public class GameScreen extends AbstractScreen {
             case FIX_BOARD:
                 timer.update(dt);
                 // F key skips the wait in debug mode.
-                if (timer.isFinished() || (GameConfig.tutorialShown && Gdx.input.isKeyPressed(34))) {
+                if (timer.isFinished() || (GameConfig.debugMode && Gdx.input.isKeyPressed(34))) {
                     shuffleRemainingBlocks();
                     alertLabel.setVisible(false);
                     Assets.shuffleSound.play(GameConfig.soundLevel);
@@ -484,7 +484,7 @@ public class GameScreen extends AbstractScreen {
     }
 
     private void openMainMenu() {
-        GameConfig.debugMode = true;
+        GameConfig.scoresFromGame = true;
         game.setScreen(new LoadingScreen(game, 3));
     }
 
@@ -500,7 +500,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        pauseMenu.playButton.setClickAction(new Runnable() {
+        pauseMenu.closeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 setShowAd(isRightSideEmpty());
@@ -509,7 +509,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        pauseMenu.continueButton.setClickAction(new Runnable() {
+        pauseMenu.themeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 optionsMenu.setVisible(true);
@@ -523,14 +523,14 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        pauseMenu.helpButton.setClickAction(new Runnable() {
+        pauseMenu.backgroundButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 settingsMenu.setVisible(true);
             }
         });
 
-        pauseMenu.themeButton.setClickAction(new Runnable() {
+        pauseMenu.newGameButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 quitMenu.setVisible(true);
@@ -544,7 +544,7 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        quitMenu.backButton.setClickAction(new Runnable() {
+        quitMenu.confirmButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 ScorePrefs.setGameOver();
@@ -633,8 +633,8 @@ public class GameScreen extends AbstractScreen {
                 rightPanelButton.getY()
         );
 
-        settingsMenu.parentMenu = background;
-        actionsPanel.continueAction = statsMenu;
+        settingsMenu.background = background;
+        actionsPanel.noVideoDialog = statsMenu;
 
         uiStage.addActor(rightPanelButton);
         uiStage.addActor(hintButton);
@@ -889,7 +889,7 @@ public class GameScreen extends AbstractScreen {
         shuffleBoard();
         gameState = GameEvent.NORMAL;
 
-        if (GameConfig.tutorialShown) {
+        if (GameConfig.debugMode) {
             clearBoard();
         }
     }
@@ -1055,7 +1055,7 @@ public class GameScreen extends AbstractScreen {
 
         ScorePrefs.prefs.flush();
 
-        GameConfig.fullscreenEnabled = false;
+        GameConfig.resumeSavedGame = false;
         System.out.println(String.format("Saved game with state %s", gameState.toString()));
 
         if (backToMenu) {
@@ -2116,7 +2116,7 @@ public class GameScreen extends AbstractScreen {
         int number = elements[MathUtils.random(elements.length - 1)];
         CellPair xy = pairs.get(MathUtils.random(pairs.size - 1));
 
-        if (GameConfig.tutorialShown) {
+        if (GameConfig.debugMode) {
             System.out.println("Pairs length: " + pairs.size);
             System.out.println(String.format("Fix available move: (%d, %d) (%d, %d)", xy.firstColumn, xy.firstRow, xy.secondColumn, xy.secondRow));
         }
@@ -2135,7 +2135,7 @@ public class GameScreen extends AbstractScreen {
                         board[x][y] = number;
                         image.place(x, y, number);
 
-                        if (GameConfig.tutorialShown) image.logState();
+                        if (GameConfig.debugMode) image.logState();
 
                         if (number != elements[count]) {
                             if (++numberCount == 1) {
@@ -2150,7 +2150,7 @@ public class GameScreen extends AbstractScreen {
                         board[x][y] = number;
                         image.place(x, y, number);
 
-                        if (GameConfig.tutorialShown) image.logState();
+                        if (GameConfig.debugMode) image.logState();
 
                         if (number != elements[count]) {
                             if (++numberCount == 1) {
@@ -2350,7 +2350,7 @@ public class GameScreen extends AbstractScreen {
 
                 ArrayList<Point> pts = findPath(blocks.get(i).gridX, blocks.get(i).gridY, blocks.get(j).gridX, blocks.get(j).gridY, true);
                 if (pts != null) {
-                    if (GameConfig.tutorialShown) {
+                    if (GameConfig.debugMode) {
                         System.out.println(String.format("Found available move: (%d, %d) (%d, %d)", blocks.get(i).gridY, blocks.get(i).gridX, blocks.get(j).gridY, blocks.get(j).gridX));
                         blocks.get(i).logState();
                         blocks.get(j).logState();
@@ -2360,7 +2360,7 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        if (GameConfig.tutorialShown) {
+        if (GameConfig.debugMode) {
             Gdx.app.error("GameScreen", "No available move");
         }
 

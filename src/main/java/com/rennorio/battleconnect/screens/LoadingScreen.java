@@ -57,33 +57,33 @@ public class LoadingScreen extends AbstractScreen {
         // update() returns true only once every queued asset is loaded. The Assets loaders call
         // manager.get, which throws for anything still pending, so they must stay inside this
         // branch.
-        if (game.getBatch().update()) {
+        if (game.getAssetManager().update()) {
             switch (mode) {
                 case 0:
                 case 1:
-                    Assets.loadThemeAssets(game.getBatch(),
+                    Assets.loadThemeAssets(game.getAssetManager(),
                                            packPath("share"));
-                    Assets.loadMenuAssets(game.getBatch(),
+                    Assets.loadMenuAssets(game.getAssetManager(),
                                           packPath("menu"));
                     startGame();
                     game.setScreen(new MenuScreen(game));
                     break;
 
                 case 2:
-                    Assets.loadGameAssets(game.getBatch(),
+                    Assets.loadGameAssets(game.getAssetManager(),
                                           packPath("game"));
                     game.setScreen(new GameScreen(game));
                     break;
 
                 case 3:
-                    Assets.loadMenuAssets(game.getBatch(),
+                    Assets.loadMenuAssets(game.getAssetManager(),
                                           packPath("menu"));
                     startGame();
                     game.setScreen(new ScoresScreen(game));
                     break;
                 case 4:
-                    Assets.loadThemeAssets(game.getBatch(), packPath("share"));
-                    Assets.loadGameAssets(game.getBatch(), packPath("game"));
+                    Assets.loadThemeAssets(game.getAssetManager(), packPath("share"));
+                    Assets.loadGameAssets(game.getAssetManager(), packPath("game"));
                     game.setScreen(new GameScreen(game));
                     break;
             }
@@ -98,10 +98,10 @@ public class LoadingScreen extends AbstractScreen {
     public void load() {
         // finishLoading blocks until this atlas is ready, so the loading image exists on the first
         // frame. Everything queued below loads a step at a time through update() in render().
-        game.getBatch().load(packPath("loading"), TextureAtlas.class);
-        game.getBatch().finishLoading();
+        game.getAssetManager().load(packPath("loading"), TextureAtlas.class);
+        game.getAssetManager().finishLoading();
         TextureRegion region = game
-                .getBatch()
+                .getAssetManager()
                 .get(packPath("loading"), TextureAtlas.class)
                 .findRegion("loading");
         Actor loadingImage = new Image(region);
@@ -111,13 +111,13 @@ public class LoadingScreen extends AbstractScreen {
         stage.addActor(loadingImage);
         switch (mode) {
             case 0:
-                game.getBatch().load(packPath("share"),
+                game.getAssetManager().load(packPath("share"),
                                   TextureAtlas.class);
-                game.getBatch().load(packPath("menu"),
+                game.getAssetManager().load(packPath("menu"),
                                   TextureAtlas.class);
-                game.getBatch().load("i18n/menu",
+                game.getAssetManager().load("i18n/menu",
                                   I18NBundle.class);
-                game.getBatch().load("sounds/button_click.mp3",
+                game.getAssetManager().load("sounds/button_click.mp3",
                                   Sound.class);
                 break;
 
@@ -126,40 +126,40 @@ public class LoadingScreen extends AbstractScreen {
                 // Unloading a path that is not loaded makes the AssetManager throw. The failure is
                 // only logged, and the new pack is still queued after it.
                 try {
-                    game.getBatch().unload(packPath("game"));
-                    game.getBatch().unload("i18n/game");
+                    game.getAssetManager().unload(packPath("game"));
+                    game.getAssetManager().unload("i18n/game");
                     Assets.disposeGameAssets();
-                    Assets.unloadSounds(game.getBatch());
+                    Assets.unloadSounds(game.getAssetManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                game.getBatch().load(packPath("menu"),
+                game.getAssetManager().load(packPath("menu"),
                                   TextureAtlas.class);
-                game.getBatch().load("i18n/menu",
+                game.getAssetManager().load("i18n/menu",
                                   I18NBundle.class);
                 break;
 
             case 2:
                 try {
-                    game.getBatch().unload(packPath("menu"));
-                    game.getBatch().unload("i18n/menu");
+                    game.getAssetManager().unload(packPath("menu"));
+                    game.getAssetManager().unload("i18n/menu");
                     Assets.disposeMenuFonts();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                game.getBatch().load(packPath("game"),
+                game.getAssetManager().load(packPath("game"),
                                   TextureAtlas.class);
-                game.getBatch().load("i18n/game",
+                game.getAssetManager().load("i18n/game",
                                   I18NBundle.class);
-                Assets.queueSounds(game.getBatch());
+                Assets.queueSounds(game.getAssetManager());
                 break;
 
             case 4:
-                game.getBatch().load(packPath("share"), TextureAtlas.class);
-                game.getBatch().load(packPath("game"), TextureAtlas.class);
-                game.getBatch().load("i18n/game", I18NBundle.class);
-                game.getBatch().load("sounds/button_click.mp3", Sound.class);
-                Assets.queueSounds(game.getBatch());
+                game.getAssetManager().load(packPath("share"), TextureAtlas.class);
+                game.getAssetManager().load(packPath("game"), TextureAtlas.class);
+                game.getAssetManager().load("i18n/game", I18NBundle.class);
+                game.getAssetManager().load("sounds/button_click.mp3", Sound.class);
+                Assets.queueSounds(game.getAssetManager());
         }
     }
 

@@ -168,7 +168,7 @@ public class MenuScreen extends AbstractScreen {
         Image title = new Image(Assets.title);
 
         // With a game in progress this offers the pause dialog. Otherwise it clears
-        // fullscreenEnabled and opens settingsPanel directly, the same path as the dialog's
+        // resumeSavedGame and opens settingsPanel directly, the same path as the dialog's
         // restart action.
         SoundButton btnPlay = new SoundButton(Assets.btnPlay) {
             @Override
@@ -177,7 +177,7 @@ public class MenuScreen extends AbstractScreen {
                     popup.setVisible(true);
                     game.getController().setOverlayActive(true);
                 } else {
-                    GameConfig.fullscreenEnabled = false;
+                    GameConfig.resumeSavedGame = false;
                     settingsPanel.setVisible(true);
                     game.getController().setOverlayActive(false);
                 }
@@ -248,12 +248,12 @@ public class MenuScreen extends AbstractScreen {
         uiStage.addActor(container);
 
         // The restart action repeats the no-game branch of btnPlay: it hides the dialog, clears
-        // fullscreenEnabled and shows settingsPanel.
+        // resumeSavedGame and shows settingsPanel.
         if (GameConfig.gameRunning) {
             this.popup = new PauseDialog(this.game);
             this.popup.restartButton.setClickAction(new Runnable() {
                 public void run() {
-                    GameConfig.fullscreenEnabled = false;
+                    GameConfig.resumeSavedGame = false;
                     MenuScreen.this.popup.setVisible(false);
                     MenuScreen.this.settingsPanel.setVisible(true);
                     MenuScreen.this.game.getController().setOverlayActive(false);

@@ -201,8 +201,8 @@ public class ScoresScreen extends AbstractScreen {
     void setUp() {
 
         // Offline mode follows the current game mode. MainMenuScreen2's local button clears
-        // debugMode first, so this branch is skipped from there.
-        if (GameConfig.debugMode) {
+        // scoresFromGame first, so this branch is skipped from there.
+        if (GameConfig.scoresFromGame) {
             game.getController().setOfflineMode(GameConfig.gameMode == GameMode.CLASSIC ?
                     OfflineMode.OFFLINE_CLASSIC : OfflineMode.OFFLINE_ADVANCE);
         }

@@ -70,8 +70,8 @@ public abstract class GameHarness {
     protected static void startFresh(GameController services) {
         ScorePrefs.prefs.clear();
         ScorePrefs.prefs.flush();
-        GameConfig.fullscreenEnabled = false;
-        GameConfig.debugMode = false;
+        GameConfig.resumeSavedGame = false;
+        GameConfig.scoresFromGame = false;
         start(services);
     }
 

@@ -362,7 +362,7 @@ class GamePlayTest extends PlayHarness {
         MainMenuScreen menu = field(screen, "pauseMenu");
         key(Input.Keys.M);
         assertTrue(shown(menu) && screen.isPaused());
-        tap(menu.playButton);
+        tap(menu.closeButton);
         assertFalse(menu.isVisible() || screen.isPaused());
         tap(field(screen, "leftPanelButton"));
         assertTrue(shown(menu) && screen.isPaused());

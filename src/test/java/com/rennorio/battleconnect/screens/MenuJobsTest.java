@@ -109,7 +109,7 @@ class MenuJobsTest extends PlayHarness {
         verify(batch).draw(eq(Assets.fruit.get(tile.index - 1)), anyFloat(), anyFloat());
 
         press(field(game, "leftPanelButton"));
-        press(((MainMenuScreen) field(game, "pauseMenu")).continueButton);
+        press(((MainMenuScreen) field(game, "pauseMenu")).themeButton);
         ThemeMenuScreen inGame = field(game, "optionsMenu");
         assertTrue(shown(inGame));
         press(all(inGame, ClickSoundButton.class).get(0));
@@ -141,14 +141,14 @@ class MenuJobsTest extends PlayHarness {
         tile(game, 1, 1).draw(batch, 1);
         verify(batch).draw(eq(Assets.block2.get(0)), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 
-        press(menu.helpButton);
+        press(menu.backgroundButton);
         BlockSettingMenu backgrounds = field(game, "settingsMenu");
         press(all(backgrounds, ClickSoundButton.class).get(4));
         press(button(backgrounds, Assets.btnOk));
         ((BackgroundActor) field(game, "background")).draw(batch, 1);
         verify(batch).draw(eq(Assets.bg.get(4)), anyFloat(), anyFloat());
 
-        press(menu.playButton);
+        press(menu.closeButton);
         assertFalse(shown(menu) || game.isPaused());
     }
 
@@ -159,13 +159,13 @@ class MenuJobsTest extends PlayHarness {
         MainMenuScreen menu = field(game, "pauseMenu");
         NewGameDialogScreen dialog = field(game, "quitMenu");
         press(field(game, "leftPanelButton"));
-        press(menu.themeButton);
+        press(menu.newGameButton);
         assertTrue(shown(dialog));
         press(button(dialog, Assets.btnCancel));
         assertFalse(shown(dialog));
 
-        press(menu.themeButton);
-        press(dialog.backButton);
+        press(menu.newGameButton);
+        press(dialog.confirmButton);
         assertEquals(0, (int) field(game, "level"));
         assertEquals(0, (int) field(game, "score"));
         assertEquals(10, (int) field(game, "moves"));

@@ -23,9 +23,9 @@ abstract class PlayHarness extends GameHarness {
         ScorePrefs.prefs.clear();
         ScorePrefs.prefs.putString("theme", "FRUIT");
         ScorePrefs.prefs.flush();
-        GameConfig.fullscreenEnabled = false;
+        GameConfig.resumeSavedGame = false;
+        GameConfig.scoresFromGame = false;
         GameConfig.debugMode = false;
-        GameConfig.tutorialShown = false;
         start(services);
         game.render();
         return frames(MenuScreen.class);

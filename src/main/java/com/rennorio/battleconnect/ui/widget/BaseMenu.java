@@ -8,20 +8,20 @@ import com.rennorio.battleconnect.core.GameConfig;
 
 public abstract class BaseMenu extends Stack {
 
-    protected Image titleBar;
-    protected Table leftPanel;
-    protected Table rightPanel;
+    protected Image dimmer;
+    protected Table borderPanel;
+    protected Table backgroundPanel;
     protected Table contentTable;
-    protected Skin assets;
+    protected Skin skin;
 
     public abstract void buildLayout();
 
-    protected abstract void buildHeader();
+    protected abstract void buildDimmer();
 
     public abstract void buildContent();
 
-    public BaseMenu(Skin assets) {
-        this.assets = assets;
+    public BaseMenu(Skin skin) {
+        this.skin = skin;
         // Bounds centred on the origin, sized to the reference resolution
         switch (GameConfig.referenceWidth) {
             // The width is about 16:9 of the height: 480 * 16 / 9 = 853.3, taken as 854, and x
@@ -36,25 +36,25 @@ public abstract class BaseMenu extends Stack {
                 setBounds(-960, -540, 1920, 1080);
                 break;
         }
-        titleBar = new Image();
-        leftPanel = new Table();
-        rightPanel = new Table();
+        dimmer = new Image();
+        borderPanel = new Table();
+        backgroundPanel = new Table();
         contentTable = new Table();
 
         // These overridable methods run inside this constructor, before any subclass field
         // initializers. Their results must be kept in fields that have no initializer, or they
         // would be overwritten afterwards.
-        buildHeader();
+        buildDimmer();
         buildLayout();
         buildContent();
 
-        addActor(titleBar);
-        addActor(leftPanel);
-        addActor(rightPanel);
+        addActor(dimmer);
+        addActor(borderPanel);
+        addActor(backgroundPanel);
         addActor(contentTable);
 
-        // Called last, after all four children are added. MessageMenu.setMessage later passes
-        // true.
+        // Called last, after all four children are added. MessageMenu.setMessage later shows
+        // it.
         setVisible(false);
     }
 }

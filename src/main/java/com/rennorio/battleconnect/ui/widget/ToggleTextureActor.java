@@ -43,7 +43,7 @@ public abstract class ToggleTextureActor extends TextureActor {
 
     // Draws the first region while toggled, otherwise the alternate one
     @Override
-    public void draw(Batch batch, float delta) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a);
         // The colour is still applied when this check fails; only the region draw is skipped.
