@@ -207,7 +207,7 @@ public class ScorePrefs {
 	 * GameEvent.valueOf throws, so call this only after a state has been stored.
 	 */
 	public static void loadSavedGame() {
-		Json gson = new Json();
+		Json json = new Json();
 		GameData.gameState = GameEvent.valueOf(prefs.getString("current_state"));
 		// A game-over state restores nothing else. It only stops the game.
 		if (GameData.gameState == GameEvent.GAME_OVER) {
@@ -215,7 +215,7 @@ public class ScorePrefs {
 		} else {
 			GameData.backgroundIndex = prefs.getInteger("background_index");
 			// The grid, block and timer are stored as JSON strings and rebuilt with libGDX Json.
-			GameData.board = gson.fromJson(int[][].class, prefs.getString("game_array"));
+			GameData.board = json.fromJson(int[][].class, prefs.getString("game_array"));
 			GameData.clickedRow = prefs.getInteger("row_clicked");
 			GameData.clickedColumn = prefs.getInteger("col_clicked");
 			GameData.hasSelection = prefs.getBoolean("is_waiting");
@@ -227,9 +227,9 @@ public class ScorePrefs {
 			GameData.score = prefs.getInteger("game_score");
 			GameData.levelScore = prefs.getInteger("level_score");
 			GameData.remainingBlocks = prefs.getInteger("total_blocks");
-			GameData.currentBlock = gson.fromJson(SessionState.class, prefs.getString("current_block"));
+			GameData.currentBlock = json.fromJson(SessionState.class, prefs.getString("current_block"));
 			GameData.timeLeft = prefs.getFloat("level_time");
-			GameData.timer = gson.fromJson(CountdownTimer.class, prefs.getString("timer"));
+			GameData.timer = json.fromJson(CountdownTimer.class, prefs.getString("timer"));
 			GameData.gameMode = GameMode.valueOf(prefs.getString("game_mode"));
 			GameData.checksum = prefs.getString("saved_game_checksum");
 		}

@@ -61,7 +61,7 @@ import java.util.ArrayList;
  */
 public class GameScreen extends AbstractScreen {
 
-    private final Color backgroundColor = new Color(1038634495);
+    private final Color indicatorColor = new Color(1038634495);
     private BackgroundActor background;
     private ArrayList<TileActor> blocks;
     /**
@@ -109,26 +109,26 @@ public class GameScreen extends AbstractScreen {
     private boolean hintRewarded;
 
     private Label movesLabel, scoreLabel;
-    private MessageMenu alertLabel;
-    private NoVideoScreen statsMenu;
-    private RewardDialog actionsPanel;
+    private MessageMenu alertDialog;
+    private NoVideoScreen noVideoDialog;
+    private RewardDialog rewardDialog;
 
-    private LevelIntroScreen startButton;
+    private LevelIntroScreen levelIntroPanel;
     private LevelSelectScreen levelSelectMenu;
     private LevelFinishedScreen levelCompletePanel;
     private GameOverScreen gameOverPanel;
     private SaveScoreDialog highScorePanel;
-    private MainMenuScreen pauseMenu;
-    private PauseScreen playMenu;
+    private MainMenuScreen gameMenu;
+    private PauseScreen pauseDialog;
 
-    private ThemeMenuScreen optionsMenu;
-    private FourOptionMenu helpMenu;
-    private BlockSettingMenu settingsMenu;
-    private NewGameDialogScreen quitMenu;
-    private QuitDialog aboutMenu;
+    private ThemeMenuScreen themeMenu;
+    private FourOptionMenu blockMenu;
+    private BlockSettingMenu backgroundMenu;
+    private NewGameDialogScreen newGameDialog;
+    private QuitDialog quitDialog;
 
-    private SoundButton leftPanelButton;
-    private SoundButton rightPanelButton;
+    private SoundButton menuButton;
+    private SoundButton pauseButton;
     private SoundButton hintButton;
     private RegionActor timerBar;
 
@@ -143,21 +143,21 @@ public class GameScreen extends AbstractScreen {
         this.firstHighlight = new HintAction();
         this.secondHighlight = new HintAction();
         this.timer = new CountdownTimer();
-        this.alertLabel = new MessageMenu(game.skin);
-        this.statsMenu = new NoVideoScreen(game.skin);
-        this.actionsPanel = new RewardDialog(this, game.skin);
-        this.startButton = new LevelIntroScreen(game.skin);
+        this.alertDialog = new MessageMenu(game.skin);
+        this.noVideoDialog = new NoVideoScreen(game.skin);
+        this.rewardDialog = new RewardDialog(this, game.skin);
+        this.levelIntroPanel = new LevelIntroScreen(game.skin);
         this.levelSelectMenu = new LevelSelectScreen(game.skin);
         this.levelCompletePanel = new LevelFinishedScreen(game.skin);
         this.gameOverPanel = new GameOverScreen(game.skin);
         this.highScorePanel = new SaveScoreDialog(game);
-        this.pauseMenu = new MainMenuScreen(game.skin);
-        this.playMenu = new PauseScreen(game.skin);
-        this.optionsMenu = new ThemeMenuScreen(Screen.GAME, game);
-        this.helpMenu = new FourOptionMenu(game.skin);
-        this.settingsMenu = new BlockSettingMenu(game.skin);
-        this.quitMenu = new NewGameDialogScreen(game.skin);
-        this.aboutMenu = new QuitDialog(game.skin);
+        this.gameMenu = new MainMenuScreen(game.skin);
+        this.pauseDialog = new PauseScreen(game.skin);
+        this.themeMenu = new ThemeMenuScreen(Screen.GAME, game);
+        this.blockMenu = new FourOptionMenu(game.skin);
+        this.backgroundMenu = new BlockSettingMenu(game.skin);
+        this.newGameDialog = new NewGameDialogScreen(game.skin);
+        this.quitDialog = new QuitDialog(game.skin);
         ScorePrefs.setGameOver();
         setShowAd(true);
         game.getController().onLevelStart();
@@ -184,8 +184,8 @@ public class GameScreen extends AbstractScreen {
         createHud();
         createPairIndicators();
         registerButtonListeners();
-        stage.addActor(alertLabel);
-        stage.addActor(startButton);
+        stage.addActor(alertDialog);
+        stage.addActor(levelIntroPanel);
         stage.addActor(levelCompletePanel);
         stage.addActor(levelSelectMenu);
         stage.addActor(gameOverPanel);
@@ -196,7 +196,7 @@ public class GameScreen extends AbstractScreen {
             restoreSavedGame();
         } else {
             resetMovesForMode();
-            startButton.setVisible(true);
+            levelIntroPanel.setVisible(true);
             // level is still 0 here; the start button's action calls startNextLevel, which deals
             // level 1.
             gameState = GameEvent.NEXT_LEVEL;
@@ -259,7 +259,7 @@ public class GameScreen extends AbstractScreen {
                     }
 
                     // This check only ever turns ads on, once rows 7 to 9 are all empty.
-                    if (!showAd && isRightSideEmpty()) {
+                    if (!showAd && areBottomRowsEmpty()) {
                         setShowAd(true);
                     }
 
@@ -281,7 +281,7 @@ public class GameScreen extends AbstractScreen {
                                 // in effect waits for the key checked under FIX_BOARD.
                                 timer.start(1E06F);
                             } else {
-                                alertLabel.setMessage(Assets.bundle.get("alert.no.move"));
+                                alertDialog.setMessage(Assets.bundle.get("alert.no.move"));
                                 timer.start(1f); // Fix board after 1 second.
                             }
                             gameState = GameEvent.FIX_BOARD;
@@ -294,9 +294,9 @@ public class GameScreen extends AbstractScreen {
             case FIX_BOARD:
                 timer.update(dt);
                 // F key skips the wait in debug mode.
-                if (timer.isFinished() || (GameConfig.debugMode && Gdx.input.isKeyPressed(34))) {
+                if (timer.isFinished() || (GameConfig.debugMode && Gdx.input.isKeyPressed(Input.Keys.F))) {
                     shuffleRemainingBlocks();
-                    alertLabel.setVisible(false);
+                    alertDialog.setVisible(false);
                     Assets.shuffleSound.play(GameConfig.soundLevel);
                     gameState = GameEvent.NORMAL;
                 }
@@ -393,11 +393,11 @@ public class GameScreen extends AbstractScreen {
     }
 
     void registerButtonListeners() {
-        startButton.startButton.setClickAction(new Runnable() {
+        levelIntroPanel.startButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 startNextLevel();
-                startButton.setVisible(false);
+                levelIntroPanel.setVisible(false);
             }
         });
 
@@ -430,19 +430,19 @@ public class GameScreen extends AbstractScreen {
             }
         });
 
-        aboutMenu.confirmButton.setClickAction(new Runnable() {
+        quitDialog.confirmButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 saveGame(true);
             }
         });
 
-        aboutMenu.cancelButton.setClickAction(new Runnable() {
+        quitDialog.cancelButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                aboutMenu.setVisible(false);
+                quitDialog.setVisible(false);
                 setPaused(false);
-                setShowAd(isRightSideEmpty());
+                setShowAd(areBottomRowsEmpty());
             }
         });
 
@@ -457,11 +457,11 @@ public class GameScreen extends AbstractScreen {
                         game.getController().submitScore(OfflineMode.OFFLINE_CLASSIC, score);
                         ScorePrefs.loadClassicScores();
                         // The high-score panel opens only for a score above the stored one; an
-                        // equal score goes to the main menu.
+                        // equal score goes to the scores screen.
                         if (score > ScorePrefs.pickClassicScore()) {
                             highScorePanel.showOn(stage, score);
                         } else {
-                            openMainMenu();
+                            openScoresScreen();
                         }
                         break;
                     case ADVANCE:
@@ -470,7 +470,7 @@ public class GameScreen extends AbstractScreen {
                         if (score > ScorePrefs.pickAdvanceScore()) {
                             highScorePanel.showOn(stage, score);
                         } else {
-                            openMainMenu();
+                            openScoresScreen();
                         }
                         break;
                     case RELAX:
@@ -483,7 +483,7 @@ public class GameScreen extends AbstractScreen {
         });
     }
 
-    private void openMainMenu() {
+    private void openScoresScreen() {
         GameConfig.scoresFromGame = true;
         game.setScreen(new LoadingScreen(game, 3));
     }
@@ -492,64 +492,64 @@ public class GameScreen extends AbstractScreen {
         float cameraWidth = uiStage.getViewport().getWorldWidth();
         float cameraHeight = uiStage.getViewport().getWorldHeight();
 
-        playMenu.resumeButton.setClickAction(new Runnable() {
+        pauseDialog.resumeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 setPanelsVisible(false);
-                setShowAd(isRightSideEmpty());
+                setShowAd(areBottomRowsEmpty());
             }
         });
 
-        pauseMenu.closeButton.setClickAction(new Runnable() {
+        gameMenu.closeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                setShowAd(isRightSideEmpty());
+                setShowAd(areBottomRowsEmpty());
                 setPaused(false);
-                pauseMenu.setVisible(false);
+                gameMenu.setVisible(false);
             }
         });
 
-        pauseMenu.themeButton.setClickAction(new Runnable() {
+        gameMenu.themeButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                optionsMenu.setVisible(true);
+                themeMenu.setVisible(true);
             }
         });
 
-        pauseMenu.blockButton.setClickAction(new Runnable() {
+        gameMenu.blockButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                helpMenu.setVisible(true);
+                blockMenu.setVisible(true);
             }
         });
 
-        pauseMenu.backgroundButton.setClickAction(new Runnable() {
+        gameMenu.backgroundButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                settingsMenu.setVisible(true);
+                backgroundMenu.setVisible(true);
             }
         });
 
-        pauseMenu.newGameButton.setClickAction(new Runnable() {
+        gameMenu.newGameButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                quitMenu.setVisible(true);
+                newGameDialog.setVisible(true);
             }
         });
 
-        pauseMenu.exitButton.setClickAction(new Runnable() {
+        gameMenu.exitButton.setClickAction(new Runnable() {
             @Override
             public void run() {
-                aboutMenu.setVisible(true);
+                quitDialog.setVisible(true);
             }
         });
 
-        quitMenu.confirmButton.setClickAction(new Runnable() {
+        newGameDialog.confirmButton.setClickAction(new Runnable() {
             @Override
             public void run() {
                 ScorePrefs.setGameOver();
-                quitMenu.setVisible(false);
-                pauseMenu.setVisible(false);
+                newGameDialog.setVisible(false);
+                gameMenu.setVisible(false);
 
                 // Clear all blocks.
                 for (TileActor actor : blocks) {
@@ -565,27 +565,27 @@ public class GameScreen extends AbstractScreen {
                 timerBar.setWidth(Assets.barTime.getRegionWidth());
 
                 // Display level 1 panel.
-                startButton.setVisible(true);
+                levelIntroPanel.setVisible(true);
                 gameState = GameEvent.NEXT_LEVEL;
             }
         });
 
-        leftPanelButton = new SoundButton(
+        menuButton = new SoundButton(
                 new TextureRegionDrawable(Assets.btnMenu.get(0)),
                 new TextureRegionDrawable(Assets.btnMenu.get(0)).tint(game.skin.getColor(GameConfig.colorButtonPressedName))) {
             @Override
             public void onClick() {
                 setShowAd(false);
                 setPaused(true);
-                pauseMenu.setVisible(true);
+                gameMenu.setVisible(true);
             }
         };
 
-        leftPanelButton.setPosition(
+        menuButton.setPosition(
                 -cameraWidth / 2f,
                 cameraHeight / 2f - Assets.btnMenu.get(0).getRegionHeight());
 
-        rightPanelButton = new SoundButton(
+        pauseButton = new SoundButton(
                 new TextureRegionDrawable(Assets.btnPause.get(0)),
                 new TextureRegionDrawable(Assets.btnPause.get(0)).tint(game.skin.getColor(GameConfig.colorButtonPressedName))) {
             @Override
@@ -595,7 +595,7 @@ public class GameScreen extends AbstractScreen {
             }
         };
 
-        rightPanelButton.setPosition(
+        pauseButton.setPosition(
                 cameraWidth / 2f - Assets.btnPause.get(0).getRegionWidth(),
                 cameraHeight / 2f - Assets.btnPause.get(0).getRegionHeight());
 
@@ -607,7 +607,7 @@ public class GameScreen extends AbstractScreen {
                 // The reward action is attached only while this level's hint is unused and a video
                 // ad is ready; the panel opens in every case.
                 if (!hintRewarded && game.getController().isVideoAdReady()) {
-                    actionsPanel.setOnConfirm(new Runnable() {
+                    rewardDialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             // Marks the hint used until startNextLevel clears it. While set, each
@@ -615,46 +615,46 @@ public class GameScreen extends AbstractScreen {
                             hintRewarded = true;
                             Assets.hintBonusSound.play(GameConfig.soundLevel);
                             hintButton.setVisible(false);
-                            actionsPanel.setVisible(false);
+                            rewardDialog.setVisible(false);
                             highlightFirstMatch();
                             setPaused(false);
                         }
                     });
                 }
 
-                actionsPanel.setVisible(true);
+                rewardDialog.setVisible(true);
             }
         };
 
-        // Placed 40 scaled units left of rightPanelButton, which must already be created and
+        // Placed 40 scaled units left of pauseButton, which must already be created and
         // placed.
         hintButton.setPosition(
-                rightPanelButton.getX() - DimensionScaler.scaleDimension(40),
-                rightPanelButton.getY()
+                pauseButton.getX() - DimensionScaler.scaleDimension(40),
+                pauseButton.getY()
         );
 
-        settingsMenu.background = background;
-        actionsPanel.noVideoDialog = statsMenu;
+        backgroundMenu.background = background;
+        rewardDialog.noVideoDialog = noVideoDialog;
 
-        uiStage.addActor(rightPanelButton);
+        uiStage.addActor(pauseButton);
         uiStage.addActor(hintButton);
-        uiStage.addActor(leftPanelButton);
-        uiStage.addActor(playMenu);
-        uiStage.addActor(pauseMenu);
-        uiStage.addActor(optionsMenu);
-        uiStage.addActor(helpMenu);
-        uiStage.addActor(settingsMenu);
-        uiStage.addActor(quitMenu);
-        uiStage.addActor(actionsPanel);
-        uiStage.addActor(statsMenu);
-        uiStage.addActor(aboutMenu);
+        uiStage.addActor(menuButton);
+        uiStage.addActor(pauseDialog);
+        uiStage.addActor(gameMenu);
+        uiStage.addActor(themeMenu);
+        uiStage.addActor(blockMenu);
+        uiStage.addActor(backgroundMenu);
+        uiStage.addActor(newGameDialog);
+        uiStage.addActor(rewardDialog);
+        uiStage.addActor(noVideoDialog);
+        uiStage.addActor(quitDialog);
     }
 
     private void createHud() {
         Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.smallFont, Color.WHITE);
 
         // Time Bar.
-        Image timer1 = new Image(new TextureRegionDrawable(Assets.barTimeContainer));
+        Image timerBarFrame = new Image(new TextureRegionDrawable(Assets.barTimeContainer));
         timerBar = new RegionActor(Assets.barTime);
         Image heart = new Image(new TextureRegionDrawable(Assets.heart));
 
@@ -666,28 +666,28 @@ public class GameScreen extends AbstractScreen {
 
         switch (GameConfig.referenceWidth) {
             case 480:
-                timer1.setPosition(-151f, 214f);
+                timerBarFrame.setPosition(-151f, 214f);
                 timerBar.setPosition(-149f, 216f);
                 heart.setPosition(-212f, 213f);
                 movesLabel.setBounds(-242f, 214f, 70f, 16f);
                 scoreLabel.setBounds(172f, 214f, 97f, 16f);
                 break;
             case 720:
-                timer1.setPosition(-222f, 321f);
+                timerBarFrame.setPosition(-222f, 321f);
                 timerBar.setPosition(-220f, 323f);
                 heart.setPosition(-318f, 319f);
                 movesLabel.setBounds(-363f, 320f, 105f, 24f);
                 scoreLabel.setBounds(258f, 320f, 146f, 24f);
                 break;
             default:
-                timer1.setPosition(-338f, 481f);
+                timerBarFrame.setPosition(-338f, 481f);
                 timerBar.setPosition(-334f, 485f);
                 heart.setPosition(-477f, 478f);
                 movesLabel.setBounds(-545f, 480f, 158f, 36f);
                 scoreLabel.setBounds(387f, 480f, 219f, 36f);
         }
 
-        stage.addActor(timer1);
+        stage.addActor(timerBarFrame);
         stage.addActor(timerBar);
         stage.addActor(heart);
         stage.addActor(movesLabel);
@@ -700,11 +700,11 @@ public class GameScreen extends AbstractScreen {
     private void createPairIndicators() {
         matchIndicators = new ArrayList<Image>();
         Image first = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(backgroundColor));
+                .tint(indicatorColor));
         Image second = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(backgroundColor));
+                .tint(indicatorColor));
         Image third = new Image(new TextureRegionDrawable(Assets.rectTint)
-                .tint(backgroundColor));
+                .tint(indicatorColor));
         first.setVisible(false);
         second.setVisible(false);
         third.setVisible(false);
@@ -719,7 +719,7 @@ public class GameScreen extends AbstractScreen {
     /**
      * True when rows 7 to 9 of every column are empty.
      */
-    private boolean isRightSideEmpty() {
+    private boolean areBottomRowsEmpty() {
         for (int x = 1; x <= 16; x++) {
             for (int y = 7; y <= 9; y++) {
                 if (board[x][y] != 0) return false;
@@ -730,52 +730,16 @@ public class GameScreen extends AbstractScreen {
     }
 
     /**
-     * Walks board[xMin..xMax][x] with the second index fixed. Cells strictly between must be empty
+     * Walks board[xMin..xMax][y] with the second index fixed. Cells strictly between must be empty
      * and the two end cells must hold equal values. For neighbours only the values are compared.
      */
-    private boolean isRowMatch(int y1, int y2, int x) {
-        int xMin = Math.min(y1, y2);
-        int xMax = Math.max(y1, y2);
-        for (int y = xMin + 1; y <= xMax; y++) {
-            if (y == xMax) {
-                if (board[xMin][x] != board[xMax][x]) return false;
-            } else if (board[y][x] != 0) {
-                return false;
-            }
-        }
-
-        return true;
-    }
-
-    /**
-     * Same rule along the second index: walks board[y][yMin..yMax] with the first index fixed.
-     */
-    private boolean isColumnMatch(int x1, int x2, int y) {
-        int yMin = Math.min(x1, x2);
-        int yMax = Math.max(x1, x2);
-        for (int x = yMin + 1; x <= yMax; x++) {
-            if (x == yMax) {
-                if (board[y][yMin] != board[y][yMax]) return false;
-            } else if (board[y][x] != 0) {
-                return false;
-            }
-        }
-
-        return true;
-    }
-
-    /**
-     * Walks board[y][xMin..xMax] with the first index fixed. Cells strictly between must be empty.
-     * Of the two ends at most one may be occupied, so a leg can leave a tile and stop on an empty
-     * turning cell. Equal ends pass without any check.
-     */
-    private boolean isRowPathClear(int x1, int x2, int y) {
+    private boolean isRowMatch(int x1, int x2, int y) {
         int xMin = Math.min(x1, x2);
         int xMax = Math.max(x1, x2);
         for (int x = xMin + 1; x <= xMax; x++) {
             if (x == xMax) {
-                if (board[y][xMin] != 0 && board[y][xMax] != 0) return false;
-            } else if (board[y][x] != 0) {
+                if (board[xMin][y] != board[xMax][y]) return false;
+            } else if (board[x][y] != 0) {
                 return false;
             }
         }
@@ -784,15 +748,51 @@ public class GameScreen extends AbstractScreen {
     }
 
     /**
-     * Same rule as isRowPathClear, but walks board[yMin..yMax][x] with the second index fixed.
+     * Same rule along the second index: walks board[x][yMin..yMax] with the first index fixed.
+     */
+    private boolean isColumnMatch(int y1, int y2, int x) {
+        int yMin = Math.min(y1, y2);
+        int yMax = Math.max(y1, y2);
+        for (int y = yMin + 1; y <= yMax; y++) {
+            if (y == yMax) {
+                if (board[x][yMin] != board[x][yMax]) return false;
+            } else if (board[x][y] != 0) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Walks board[x][yMin..yMax] with the first index fixed. Cells strictly between must be empty.
+     * Of the two ends at most one may be occupied, so a leg can leave a tile and stop on an empty
+     * turning cell. Equal ends pass without any check.
      */
     private boolean isColumnPathClear(int y1, int y2, int x) {
         int yMin = Math.min(y1, y2);
         int yMax = Math.max(y1, y2);
         for (int y = yMin + 1; y <= yMax; y++) {
             if (y == yMax) {
-                if (board[yMin][x] != 0 && board[yMax][x] != 0) return false;
-            } else if (board[y][x] != 0) {
+                if (board[x][yMin] != 0 && board[x][yMax] != 0) return false;
+            } else if (board[x][y] != 0) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Same rule as isColumnPathClear, but walks board[xMin..xMax][y] with the second index fixed.
+     */
+    private boolean isRowPathClear(int x1, int x2, int y) {
+        int xMin = Math.min(x1, x2);
+        int xMax = Math.max(x1, x2);
+        for (int x = xMin + 1; x <= xMax; x++) {
+            if (x == xMax) {
+                if (board[xMin][y] != 0 && board[xMax][y] != 0) return false;
+            } else if (board[x][y] != 0) {
                 return false;
             }
         }
@@ -816,7 +816,7 @@ public class GameScreen extends AbstractScreen {
                 // matchIndicators.
                 for (int i = 0; i < path.size(); i++) {
                     if (i > 0) {
-                        positionHighlight(matchIndicators.get(i - 1), path.get(i), path.get(i - 1));
+                        positionIndicator(matchIndicators.get(i - 1), path.get(i), path.get(i - 1));
                     }
                 }
 
@@ -925,7 +925,7 @@ public class GameScreen extends AbstractScreen {
      * so a straight segment still gets a thickness of 4, 6 or 8. At 480, (-288, 178) to (-212,
      * 178) gives -290, 176, 80, 4.
      */
-    private void positionHighlight(Image indicator, Point source, Point destination) {
+    private void positionIndicator(Image indicator, Point source, Point destination) {
         int[] p1 = getBlockPosition(source);
         int[] p2 = getBlockPosition(destination);
 
@@ -1082,7 +1082,7 @@ public class GameScreen extends AbstractScreen {
                     GameConfig.gameMode, level, moves, score, levelScore, remainingBlocks, timeLeft);
 
             if (!checksum.equals(GameData.checksum)) {
-                alertLabel.setMessage(Assets.bundle.get("alert.fake.data"));
+                alertDialog.setMessage(Assets.bundle.get("alert.fake.data"));
                 gameState = GameEvent.RESUME_FAILED;
             } else {
                 background.variant = GameData.backgroundIndex;
@@ -1118,7 +1118,7 @@ public class GameScreen extends AbstractScreen {
                 timerBar.setWidth(timeLeft / 600.0F * Assets.barTime.getRegionWidth());
                 movesLabel.setText("" + moves);
                 scoreLabel.setText("" + score);
-                setShowAd(isRightSideEmpty());
+                setShowAd(areBottomRowsEmpty());
 
                 switch (gameState) {
                     case NORMAL:
@@ -1145,7 +1145,7 @@ public class GameScreen extends AbstractScreen {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            alertLabel.setMessage(Assets.bundle.get("alert.resume.exception"));
+            alertDialog.setMessage(Assets.bundle.get("alert.resume.exception"));
             gameState = GameEvent.RESUME_FAILED;
         }
     }
@@ -1156,27 +1156,27 @@ public class GameScreen extends AbstractScreen {
      * at level 7 and the other modes at 17, the levels after which the continue action ends the
      * game.
      */
-    private void dispatchShift(int v1, int u1, int v2, int u2) {
+    private void dispatchShift(int x1, int y1, int x2, int y2) {
         switch (GameConfig.gameMode) {
             case CLASSIC:
                 switch (level) {
                     case 2:
-                        shiftRowsTogether(v1, u1, v2, u2);
+                        shiftRowsTogether(x1, y1, x2, y2);
                         break;
                     case 3:
-                        shiftRowsDown(v1, u1, v2, u2);
+                        shiftRowsDown(x1, y1, x2, y2);
                         break;
                     case 4:
-                        shiftColumnsDown(v1, u1, v2, u2);
+                        shiftColumnsDown(x1, y1, x2, y2);
                         break;
                     case 5:
-                        shiftColumnsUp(v1, u1, v2, u2);
+                        shiftColumnsUp(x1, y1, x2, y2);
                         break;
                     case 6:
-                        shiftHorizontalCells(v1, u1, v2, u2);
+                        shiftHorizontalCells(x1, y1, x2, y2);
                         break;
                     case 7:
-                        shiftVerticalCells(v1, u1, v2, u2);
+                        shiftVerticalCells(x1, y1, x2, y2);
                         break;
                     default:
                         break;
@@ -1186,52 +1186,52 @@ public class GameScreen extends AbstractScreen {
             case RELAX:
                 switch (level) {
                     case 2:
-                        shiftRowsTogether(v1, u1, v2, u2);
+                        shiftRowsTogether(x1, y1, x2, y2);
                         break;
                     case 3:
-                        shiftRowsDown(v1, u1, v2, u2);
+                        shiftRowsDown(x1, y1, x2, y2);
                         break;
                     case 4:
-                        shiftColumnsDown(v1, u1, v2, u2);
+                        shiftColumnsDown(x1, y1, x2, y2);
                         break;
                     case 5:
-                        shiftColumnsUp(v1, u1, v2, u2);
+                        shiftColumnsUp(x1, y1, x2, y2);
                         break;
                     case 6:
-                        shiftDiagonalLeft(v1, u1, v2, u2);
+                        shiftDiagonalLeft(x1, y1, x2, y2);
                         break;
                     case 7:
-                        shiftDiagonalRight(v1, u1, v2, u2);
+                        shiftDiagonalRight(x1, y1, x2, y2);
                         break;
                     case 8:
-                        shiftDiagonalDown(v1, u1, v2, u2);
+                        shiftDiagonalDown(x1, y1, x2, y2);
                         break;
                     case 9:
-                        shiftDiagonalUp(v1, u1, v2, u2);
+                        shiftDiagonalUp(x1, y1, x2, y2);
                         break;
                     case 10:
-                        shiftHorizontalCells(v1, u1, v2, u2);
+                        shiftHorizontalCells(x1, y1, x2, y2);
                         break;
                     case 11:
-                        shiftColumnsAcross(v1, u1, v2, u2);
+                        shiftColumnsAcross(x1, y1, x2, y2);
                         break;
                     case 12:
-                        shiftRowCells(v1, u1, v2, u2);
+                        shiftRowCells(x1, y1, x2, y2);
                         break;
                     case 13:
-                        shiftRowsAcross(v1, u1, v2, u2);
+                        shiftRowsAcross(x1, y1, x2, y2);
                         break;
                     case 14:
-                        shiftColumnCells(v1, u1, v2, u2);
+                        shiftColumnCells(x1, y1, x2, y2);
                         break;
                     case 15:
-                        shiftColumnPair(v1, u1, v2, u2);
+                        shiftColumnPair(x1, y1, x2, y2);
                         break;
                     case 16:
-                        shiftCellsAcrossColumns(v1, u1, v2, u2);
+                        shiftCellsAcrossColumns(x1, y1, x2, y2);
                         break;
                     case 17:
-                        shiftVerticalCells(v1, u1, v2, u2);
+                        shiftVerticalCells(x1, y1, x2, y2);
                         break;
                     default:
                         break;
@@ -1530,63 +1530,62 @@ public class GameScreen extends AbstractScreen {
     }
 
     /**
-     * Splits column x at row 5. Rows up to 5 pull from y + 1, rows from 5 on pull from y - 1, and
-     * row 5 is set to 0 rather than copied, so tiles never cross it. The first parameter is the
-     * column of the first gap.
+     * Splits column x1 at row 5. Rows up to 5 pull from y + 1, rows from 5 on pull from y - 1, and
+     * row 5 is set to 0 rather than copied, so tiles never cross it.
      */
-    private void shiftColumnsAcross(int x, int y1, int x2, int y2) {
+    private void shiftColumnsAcross(int x1, int y1, int x2, int y2) {
         int yMin = Math.min(y1, y2);
         int yMax = Math.max(y1, y2);
 
-        if (x == x2 && y1 <= 5 && y2 <= 5) {
+        if (x1 == x2 && y1 <= 5 && y2 <= 5) {
             for (int y = yMax; y <= 5; y++) {
                 if (y == 5) {
-                    board[x][5] = 0;
-                    blockAt(x, 5).place(x, 5, 0);
+                    board[x1][5] = 0;
+                    blockAt(x1, 5).place(x1, 5, 0);
                 } else {
-                    board[x][y] = board[x][y + 1];
-                    blockAt(x, y).place(x, y, board[x][y]);
+                    board[x1][y] = board[x1][y + 1];
+                    blockAt(x1, y).place(x1, y, board[x1][y]);
                 }
             }
 
             for (int y = yMin; y <= 4; y++) {
-                board[x][y] = board[x][y + 1];
-                blockAt(x, y).place(x, y, board[x][y]);
+                board[x1][y] = board[x1][y + 1];
+                blockAt(x1, y).place(x1, y, board[x1][y]);
             }
-        } else if (x == x2 && y1 >= 5 && y2 >= 5) {
+        } else if (x1 == x2 && y1 >= 5 && y2 >= 5) {
             for (int y = yMin; y >= 5; y--) {
                 if (y == 5) {
-                    board[x][5] = 0;
-                    blockAt(x, 5).place(x, 5, 0);
+                    board[x1][5] = 0;
+                    blockAt(x1, 5).place(x1, 5, 0);
                 } else {
-                    board[x][y] = board[x][y - 1];
-                    blockAt(x, y).place(x, y, board[x][y]);
+                    board[x1][y] = board[x1][y - 1];
+                    blockAt(x1, y).place(x1, y, board[x1][y]);
                 }
             }
 
             for (int y = yMax; y >= 6; y--) {
-                board[x][y] = board[x][y - 1];
-                blockAt(x, y).place(x, y, board[x][y]);
+                board[x1][y] = board[x1][y - 1];
+                blockAt(x1, y).place(x1, y, board[x1][y]);
             }
         } else {
             if (y1 <= 5) {
                 for (int y = y1; y <= 5; y++) {
                     if (y == 5) {
-                        board[x][5] = 0;
-                        blockAt(x, 5).place(x, 5, 0);
+                        board[x1][5] = 0;
+                        blockAt(x1, 5).place(x1, 5, 0);
                     } else {
-                        board[x][y] = board[x][y + 1];
-                        blockAt(x, y).place(x, y, board[x][y]);
+                        board[x1][y] = board[x1][y + 1];
+                        blockAt(x1, y).place(x1, y, board[x1][y]);
                     }
                 }
             } else {
                 for (int y = y1; y >= 5; y--) {
                     if (y == 5) {
-                        board[x][5] = 0;
-                        blockAt(x, 5).place(x, 5, 0);
+                        board[x1][5] = 0;
+                        blockAt(x1, 5).place(x1, 5, 0);
                     } else {
-                        board[x][y] = board[x][y - 1];
-                        blockAt(x, y).place(x, y, board[x][y]);
+                        board[x1][y] = board[x1][y - 1];
+                        blockAt(x1, y).place(x1, y, board[x1][y]);
                     }
                 }
             }
@@ -2109,61 +2108,60 @@ public class GameScreen extends AbstractScreen {
 
     // Deals the values onto the board and forces one reachable pair to share a value.
     private void fillBoardFromPairs(int[] elements, Array<CellPair> pairs) {
-        // number is a random dealt value and xy a random reachable pair. Both cells of xy get
-        // number, so at least one move exists after the deal. CellPair carries gridY in its column
-        // fields and gridX in its row fields, the order both shuffles build it in. That is why y
-        // is compared with firstColumn below.
+        // number is a random dealt value and forcedPair a random reachable pair. Both cells of
+        // forcedPair get number, so at least one move exists after the deal.
         int number = elements[MathUtils.random(elements.length - 1)];
-        CellPair xy = pairs.get(MathUtils.random(pairs.size - 1));
+        CellPair forcedPair = pairs.get(MathUtils.random(pairs.size - 1));
 
         if (GameConfig.debugMode) {
             System.out.println("Pairs length: " + pairs.size);
-            System.out.println(String.format("Fix available move: (%d, %d) (%d, %d)", xy.firstColumn, xy.firstRow, xy.secondColumn, xy.secondRow));
+            System.out.println(String.format("Fix available move: (%d, %d) (%d, %d)", forcedPair.firstRow, forcedPair.firstColumn, forcedPair.secondRow, forcedPair.secondColumn));
         }
 
-        int count = 0, v1 = 0, v2 = 0, numberCount = 0;
-        boolean numberOneFlag = false, numberTwoFlag = false;
+        int count = 0, displacedValue = 0, secondDisplacedValue = 0, displacedCount = 0;
+        boolean firstForced = false, secondForced = false;
         // Walks cells in the order the values were gathered, column by column over rows 1..9, so
         // elements[count] is what each cell would get without the forcing. When a forced cell
-        // would have held another value, that value goes to v1, then v2.
+        // would have held another value, that value goes to displacedValue, then
+        // secondDisplacedValue.
         for (int x = 1; x <= 16; x++) {
             for (int y = 1; y <= 9; y++) {
                 if (board[x][y] != 0) {
-                    TileActor image = blocks.get((x - 1) * 9 + (y - 1));
+                    TileActor block = blocks.get((x - 1) * 9 + (y - 1));
 
-                    if (y == xy.firstColumn && x == xy.firstRow && !numberOneFlag) {
+                    if (y == forcedPair.firstRow && x == forcedPair.firstColumn && !firstForced) {
                         board[x][y] = number;
-                        image.place(x, y, number);
+                        block.place(x, y, number);
 
-                        if (GameConfig.debugMode) image.logState();
+                        if (GameConfig.debugMode) block.logState();
 
                         if (number != elements[count]) {
-                            if (++numberCount == 1) {
-                                v1 = elements[count];
+                            if (++displacedCount == 1) {
+                                displacedValue = elements[count];
                             } else {
-                                v2 = elements[count];
+                                secondDisplacedValue = elements[count];
                             }
                         }
 
-                        numberOneFlag = true;
-                    } else if (y == xy.secondColumn && x == xy.secondRow && !numberTwoFlag) {
+                        firstForced = true;
+                    } else if (y == forcedPair.secondRow && x == forcedPair.secondColumn && !secondForced) {
                         board[x][y] = number;
-                        image.place(x, y, number);
+                        block.place(x, y, number);
 
-                        if (GameConfig.debugMode) image.logState();
+                        if (GameConfig.debugMode) block.logState();
 
                         if (number != elements[count]) {
-                            if (++numberCount == 1) {
-                                v1 = elements[count];
+                            if (++displacedCount == 1) {
+                                displacedValue = elements[count];
                             } else {
-                                v2 = elements[count];
+                                secondDisplacedValue = elements[count];
                             }
                         }
 
-                        numberTwoFlag = true;
+                        secondForced = true;
                     } else {
                         board[x][y] = elements[count];
-                        image.place(x, y, elements[count]);
+                        block.place(x, y, elements[count]);
                     }
 
                     count += 1;
@@ -2172,30 +2170,31 @@ public class GameScreen extends AbstractScreen {
         }
 
         // Give the displaced values to other blocks that held the forced value.
-        if (numberCount == 0) return;
+        if (displacedCount == 0) return;
         for (TileActor item : blocks) {
-            // Skips the two forced cells. The first other active tile showing number takes v1;
-            // when two values were pushed out, the -1 marker sends v2 to the next such tile.
+            // Skips the two forced cells. The first other active tile showing number takes
+            // displacedValue; when two values were pushed out, the -1 marker sends
+            // secondDisplacedValue to the next such tile.
             if (item.index != number || !item.isActive() ||
-                    (item.gridY == xy.firstColumn && item.gridX == xy.firstRow) ||
-                    (item.gridY == xy.secondColumn && item.gridX == xy.secondRow)) continue;
+                    (item.gridY == forcedPair.firstRow && item.gridX == forcedPair.firstColumn) ||
+                    (item.gridY == forcedPair.secondRow && item.gridX == forcedPair.secondColumn)) continue;
 
-            boolean value;
-            if (v1 > 0) {
-                value = false;
+            boolean placingSecond;
+            if (displacedValue > 0) {
+                placingSecond = false;
             } else {
-                v1 = v2;
-                value = true;
+                displacedValue = secondDisplacedValue;
+                placingSecond = true;
             }
 
-            board[item.gridX][item.gridY] = v1;
-            item.place(item.gridX, item.gridY, v1);
+            board[item.gridX][item.gridY] = displacedValue;
+            item.place(item.gridX, item.gridY, displacedValue);
 
-            if (numberCount == 1 || value) {
+            if (displacedCount == 1 || placingSecond) {
                 break;
             }
 
-            v1 = -1;
+            displacedValue = -1;
         }
     }
 
@@ -2216,7 +2215,7 @@ public class GameScreen extends AbstractScreen {
         // If not the same type of block.
         if (board[x1][y1] != board[x2][y2] && matchValues) return null;
 
-        // If in same row.
+        // If in same column.
         if (x1 == x2 && isColumnMatch(y1, y2, x1)) {
             ArrayList<Point> points = new ArrayList<Point>();
             points.add(new Point(x1, y1));
@@ -2224,7 +2223,7 @@ public class GameScreen extends AbstractScreen {
             return points;
         }
 
-        // If in same column.
+        // If in same row.
         if (y1 == y2 && isRowMatch(x1, x2, y1)) {
             ArrayList<Point> points = new ArrayList<Point>();
             points.add(new Point(x1, y1));
@@ -2233,7 +2232,7 @@ public class GameScreen extends AbstractScreen {
         }
 
         // Connect with corner.
-        if (isRowPathClear(y1, y2, x1) && isColumnPathClear(x1, x2, y2)) {
+        if (isColumnPathClear(y1, y2, x1) && isRowPathClear(x1, x2, y2)) {
             ArrayList<Point> points = new ArrayList<Point>();
             points.add(new Point(x1, y1));
             points.add(new Point(x1, y2));
@@ -2241,7 +2240,7 @@ public class GameScreen extends AbstractScreen {
             return points;
         }
 
-        if (isColumnPathClear(x1, x2, y1) && isRowPathClear(y1, y2, x2)) {
+        if (isRowPathClear(x1, x2, y1) && isColumnPathClear(y1, y2, x2)) {
             ArrayList<Point> points = new ArrayList<Point>();
             points.add(new Point(x1, y1));
             points.add(new Point(x2, y1));
@@ -2258,21 +2257,21 @@ public class GameScreen extends AbstractScreen {
         int yMin = Math.min(y1, y2);
         int yMax = Math.max(y1, y2);
 
-        // Through a column between the two blocks.
-        for (int y = yMin + 1; y < yMax; y++) {
-            if (isRowPathClear(y1, y, x1) && isRowPathClear(y2, y, x2) && isColumnPathClear(x1, x2, y)) {
-                ArrayList<Point> points = new ArrayList<Point>();
-                points.add(new Point(x1, y1));
-                points.add(new Point(x1, y));
-                points.add(new Point(x2, y));
-                points.add(new Point(x2, y2));
-                return points;
-            }
-        }
-
         // Through a row between the two blocks.
+        for (int y = yMin + 1; y < yMax; y++) {
+            if (isColumnPathClear(y1, y, x1) && isColumnPathClear(y2, y, x2) && isRowPathClear(x1, x2, y)) {
+                ArrayList<Point> points = new ArrayList<Point>();
+                points.add(new Point(x1, y1));
+                points.add(new Point(x1, y));
+                points.add(new Point(x2, y));
+                points.add(new Point(x2, y2));
+                return points;
+            }
+        }
+
+        // Through a column between the two blocks.
         for (int x = xMin + 1; x < xMax; x++) {
-            if (isRowPathClear(y1, y2, x) && isColumnPathClear(x1, x, y1) && isColumnPathClear(x2, x, y2)) {
+            if (isColumnPathClear(y1, y2, x) && isRowPathClear(x1, x, y1) && isRowPathClear(x2, x, y2)) {
                 ArrayList<Point> points = new ArrayList<Point>();
                 points.add(new Point(x1, y1));
                 points.add(new Point(x, y1));
@@ -2282,9 +2281,9 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a column before both blocks.
+        // Through a row above both blocks.
         for (int y = yMin - 1; y >= 0; y--) {
-            if (isRowPathClear(y1, y, x1) && isRowPathClear(y2, y, x2) && isColumnPathClear(x1, x2, y)) {
+            if (isColumnPathClear(y1, y, x1) && isColumnPathClear(y2, y, x2) && isRowPathClear(x1, x2, y)) {
                 ArrayList<Point> points = new ArrayList<Point>();
                 points.add(new Point(x1, y1));
                 points.add(new Point(x1, y));
@@ -2294,9 +2293,9 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a column after both blocks.
+        // Through a row below both blocks.
         for (int y = yMax + 1; y < 11; y++) {
-            if (isRowPathClear(y1, y, x1) && isRowPathClear(y2, y, x2) && isColumnPathClear(x1, x2, y)) {
+            if (isColumnPathClear(y1, y, x1) && isColumnPathClear(y2, y, x2) && isRowPathClear(x1, x2, y)) {
                 ArrayList<Point> points = new ArrayList<Point>();
                 points.add(new Point(x1, y1));
                 points.add(new Point(x1, y));
@@ -2306,9 +2305,9 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a row before both blocks.
+        // Through a column left of both blocks.
         for (int x = xMin - 1; x >= 0; x--) {
-            if (isColumnPathClear(x1, x, y1) && isColumnPathClear(x2, x, y2) && isRowPathClear(y1, y2, x)) {
+            if (isRowPathClear(x1, x, y1) && isRowPathClear(x2, x, y2) && isColumnPathClear(y1, y2, x)) {
                 ArrayList<Point> points = new ArrayList<Point>();
                 points.add(new Point(x1, y1));
                 points.add(new Point(x, y1));
@@ -2318,9 +2317,9 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a row after both blocks.
+        // Through a column right of both blocks.
         for (int x = xMax + 1; x < 18; x++) {
-            if (isColumnPathClear(x1, x, y1) && isColumnPathClear(x2, x, y2) && isRowPathClear(y1, y2, x)) {
+            if (isRowPathClear(x1, x, y1) && isRowPathClear(x2, x, y2) && isColumnPathClear(y1, y2, x)) {
                 ArrayList<Point> points = new ArrayList<Point>();
                 points.add(new Point(x1, y1));
                 points.add(new Point(x, y1));
@@ -2385,13 +2384,13 @@ public class GameScreen extends AbstractScreen {
     @Override
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.B) {
-            aboutMenu.setVisible(true);
+            quitDialog.setVisible(true);
             setPaused(true);
             game.getController().showAds(true);
         }
 
         if (keycode == Input.Keys.MENU || keycode == Input.Keys.M) {
-            pauseMenu.setVisible(true);
+            gameMenu.setVisible(true);
             setPaused(true);
             game.getController().showAds(false);
         }
@@ -2400,8 +2399,8 @@ public class GameScreen extends AbstractScreen {
     }
 
     private void setPanelsVisible(boolean visible) {
-        rightPanelButton.setVisible(!visible);
-        playMenu.setVisible(visible);
+        pauseButton.setVisible(!visible);
+        pauseDialog.setVisible(visible);
         setPaused(visible);
     }
 

@@ -42,7 +42,7 @@ public class LoadingScreen extends AbstractScreen {
      * The flag is set before the saved game is read, so a throwing load leaves it false.
      * MenuScreen then builds no pause dialog for a game that could not be restored.
      */
-    private void startGame() {
+    private void readSavedGame() {
         try {
             GameConfig.gameRunning = true;
             ScorePrefs.loadSavedGame();
@@ -65,7 +65,7 @@ public class LoadingScreen extends AbstractScreen {
                                            packPath("share"));
                     Assets.loadMenuAssets(game.getAssetManager(),
                                           packPath("menu"));
-                    startGame();
+                    readSavedGame();
                     game.setScreen(new MenuScreen(game));
                     break;
 
@@ -78,7 +78,7 @@ public class LoadingScreen extends AbstractScreen {
                 case 3:
                     Assets.loadMenuAssets(game.getAssetManager(),
                                           packPath("menu"));
-                    startGame();
+                    readSavedGame();
                     game.setScreen(new ScoresScreen(game));
                     break;
                 case 4:

@@ -35,9 +35,9 @@ public class MenuScreen extends AbstractScreen {
     private ArrayList<TileActor> tiles;
     private CountdownTimer timer;
     private int[] tileOrder;
-    private ModeSelectScreen settingsPanel;
-    private MainMenuScreen2 helpPanel;
-    private ThemeMenuScreen modePanel;
+    private ModeSelectScreen modeSelectPanel;
+    private MainMenuScreen2 highScoresPanel;
+    private ThemeMenuScreen themePanel;
     private PauseDialog popup;
 
     public MenuScreen(GameApp game) {
@@ -47,12 +47,12 @@ public class MenuScreen extends AbstractScreen {
         this.tiles = new ArrayList();
         this.timer = new CountdownTimer();
 
-        this.settingsPanel = new ModeSelectScreen(game);
-        this.helpPanel = new MainMenuScreen2(game);
-        this.modePanel = new ThemeMenuScreen(Screen.MENU,
+        this.modeSelectPanel = new ModeSelectScreen(game);
+        this.highScoresPanel = new MainMenuScreen2(game);
+        this.themePanel = new ThemeMenuScreen(Screen.MENU,
                 game);
 
-        // Clears the overlay flag that LoadingScreen set. Opening any panel sets it again.
+        // Clears the overlay flag that LoadingScreen set. Opening the high-scores, theme or pause panel sets it again.
         game.getController().setOverlayActive(false);
     }
 
@@ -168,7 +168,7 @@ public class MenuScreen extends AbstractScreen {
         Image title = new Image(Assets.title);
 
         // With a game in progress this offers the pause dialog. Otherwise it clears
-        // resumeSavedGame and opens settingsPanel directly, the same path as the dialog's
+        // resumeSavedGame and opens modeSelectPanel directly, the same path as the dialog's
         // restart action.
         SoundButton btnPlay = new SoundButton(Assets.btnPlay) {
             @Override
@@ -178,23 +178,23 @@ public class MenuScreen extends AbstractScreen {
                     game.getController().setOverlayActive(true);
                 } else {
                     GameConfig.resumeSavedGame = false;
-                    settingsPanel.setVisible(true);
+                    modeSelectPanel.setVisible(true);
                     game.getController().setOverlayActive(false);
                 }
             }
         };
-        SoundButton btnHelp = new SoundButton(Assets.btnTop) {
+        SoundButton btnHighScores = new SoundButton(Assets.btnTop) {
             @Override
             public void onClick() {
                 game.getController().setOverlayActive(true);
-                helpPanel.setVisible(true);
+                highScoresPanel.setVisible(true);
             }
         };
-        SoundButton btnMode = new SoundButton(Assets.btnTheme) {
+        SoundButton btnTheme = new SoundButton(Assets.btnTheme) {
             @Override
             public void onClick() {
                 game.getController().setOverlayActive(true);
-                modePanel.setVisible(true);
+                themePanel.setVisible(true);
             }
         };
         // Opens the platform's store page. If openURI throws, the web store page is opened
@@ -234,10 +234,10 @@ public class MenuScreen extends AbstractScreen {
         container.add(btnPlay).padTop(padding);
 
         container.row();
-        container.add(btnHelp).padTop(padding);
+        container.add(btnHighScores).padTop(padding);
 
         container.row();
-        container.add(btnMode).padTop(padding);
+        container.add(btnTheme).padTop(padding);
 
         container.row();
         container.add(btnMoreGames).padTop(padding);
@@ -248,28 +248,28 @@ public class MenuScreen extends AbstractScreen {
         uiStage.addActor(container);
 
         // The restart action repeats the no-game branch of btnPlay: it hides the dialog, clears
-        // resumeSavedGame and shows settingsPanel.
+        // resumeSavedGame and shows modeSelectPanel.
         if (GameConfig.gameRunning) {
             this.popup = new PauseDialog(this.game);
             this.popup.restartButton.setClickAction(new Runnable() {
                 public void run() {
                     GameConfig.resumeSavedGame = false;
                     MenuScreen.this.popup.setVisible(false);
-                    MenuScreen.this.settingsPanel.setVisible(true);
+                    MenuScreen.this.modeSelectPanel.setVisible(true);
                     MenuScreen.this.game.getController().setOverlayActive(false);
                 }
             });
             uiStage.addActor(this.popup);
         }
 
-        uiStage.addActor(this.settingsPanel);
-        uiStage.addActor(this.helpPanel);
-        uiStage.addActor(this.modePanel);
+        uiStage.addActor(this.modeSelectPanel);
+        uiStage.addActor(this.highScoresPanel);
+        uiStage.addActor(this.themePanel);
 
         // With no theme chosen yet, the theme panel opens straight away and blocks the menu until
         // a theme is picked.
         if (!ScorePrefs.prefs.contains("theme")) {
-            this.modePanel.setVisible(true);
+            this.themePanel.setVisible(true);
             this.game.getController().setOverlayActive(true);
         }
     }
@@ -287,8 +287,8 @@ public class MenuScreen extends AbstractScreen {
     }
 
     /**
-     * Back or B closes only the top visible panel, checked in this fixed order: popup, modePanel,
-     * settingsPanel, helpPanel. With nothing open it quits the app. The method always returns
+     * Back or B closes only the top visible panel, checked in this fixed order: popup, themePanel,
+     * modeSelectPanel, highScoresPanel. With nothing open it quits the app. The method always returns
      * false.
      */
     @Override
@@ -297,14 +297,14 @@ public class MenuScreen extends AbstractScreen {
             if (this.popup != null && this.popup.isVisible()) {
                 this.popup.setVisible(false);
                 this.game.getController().setOverlayActive(false);
-            } else if (this.modePanel != null && this.modePanel.isVisible()) {
-                this.modePanel.setVisible(false);
+            } else if (this.themePanel != null && this.themePanel.isVisible()) {
+                this.themePanel.setVisible(false);
                 this.game.getController().setOverlayActive(false);
-            } else if (this.settingsPanel.isVisible()) {
-                this.settingsPanel.setVisible(false);
+            } else if (this.modeSelectPanel.isVisible()) {
+                this.modeSelectPanel.setVisible(false);
                 this.game.getController().setOverlayActive(false);
-            } else if (this.helpPanel.isVisible()) {
-                this.helpPanel.setVisible(false);
+            } else if (this.highScoresPanel.isVisible()) {
+                this.highScoresPanel.setVisible(false);
                 this.game.getController().setOverlayActive(false);
             } else {
                 Gdx.app.exit();

@@ -28,12 +28,12 @@ public class ScoresScreen extends AbstractScreen {
      */
     private boolean fakeScoresFound;
 
-    private BackgroundActor navigationBar;
+    private BackgroundActor background;
 
     /**
      * Message used to inform user when fake scores have been found.
      */
-    private MessageMenu alertBar;
+    private MessageMenu alertDialog;
 
     /**
      * Creates the high score screen.
@@ -42,8 +42,8 @@ public class ScoresScreen extends AbstractScreen {
     public ScoresScreen(GameApp game) {
         super(game);
         // The menu-open flag is cleared as soon as the screen is constructed, before setUp runs.
-        navigationBar = new BackgroundActor(Screen.MENU, game.skin);
-        alertBar = new MessageMenu(game.skin);
+        background = new BackgroundActor(Screen.MENU, game.skin);
+        alertDialog = new MessageMenu(game.skin);
         game.getController().setOverlayActive(false);
     }
 
@@ -54,15 +54,15 @@ public class ScoresScreen extends AbstractScreen {
     private void verifyScores() {
         // Each freshly computed checksum is compared with its stored value. A mismatch in either
         // mode clears both modes' scores.
-        String ccs = ScorePrefs.classicChecksum();
-        String cacs = ScorePrefs.prefs.getString("classic_scores_checksum");
+        String classicChecksum = ScorePrefs.classicChecksum();
+        String storedClassicChecksum = ScorePrefs.prefs.getString("classic_scores_checksum");
 
-        String acs = ScorePrefs.advanceChecksum();
-        String aacs = ScorePrefs.prefs.getString("advance_scores_checksum");
+        String advanceChecksum = ScorePrefs.advanceChecksum();
+        String storedAdvanceChecksum = ScorePrefs.prefs.getString("advance_scores_checksum");
 
-        if (!ccs.equals(cacs) || !acs.equals(aacs)) {
+        if (!classicChecksum.equals(storedClassicChecksum) || !advanceChecksum.equals(storedAdvanceChecksum)) {
             ScorePrefs.clearHighScores();
-            alertBar.setMessage(Assets.bundle.get("alert.fake.scores"));
+            alertDialog.setMessage(Assets.bundle.get("alert.fake.scores"));
             fakeScoresFound = true;
         }
     }
@@ -94,13 +94,13 @@ public class ScoresScreen extends AbstractScreen {
     }
 
     /**
-     * @return name for given rank.
+     * @return name for given slot.
      */
-    private String classicRankName(int rank) {
+    private String classicSlotName(int slot) {
         String label;
 
-        // Any rank outside 1 to 9, including 0, negatives and 10, falls through to slot 10.
-        switch (rank) {
+        // Any slot outside 1 to 9, including 0, negatives and 10, falls through to slot 10.
+        switch (slot) {
             case 1: label = ScorePrefs.classicName1; break;
             case 2: label = ScorePrefs.classicName2; break;
             case 3: label = ScorePrefs.classicName3; break;
@@ -117,13 +117,13 @@ public class ScoresScreen extends AbstractScreen {
     }
 
     /**
-     * @return name for given rank.
+     * @return name for given slot.
      */
-    private String advanceRankName(int rank) {
+    private String advanceSlotName(int slot) {
         String label;
 
-        // Any rank outside 1 to 9 falls through to slot 10.
-        switch (rank) {
+        // Any slot outside 1 to 9 falls through to slot 10.
+        switch (slot) {
             case 1: label = ScorePrefs.advanceName1; break;
             case 2: label = ScorePrefs.advanceName2; break;
             case 3: label = ScorePrefs.advanceName3; break;
@@ -140,13 +140,13 @@ public class ScoresScreen extends AbstractScreen {
     }
 
     /**
-     * @return score for given rank.
+     * @return score for given slot.
      */
-    private int classicScoreText(int rank) {
+    private int classicSlotScore(int slot) {
         int value;
 
-        // Any rank outside 1 to 9 falls through to score slot 10.
-        switch (rank) {
+        // Any slot outside 1 to 9 falls through to score slot 10.
+        switch (slot) {
             case 1: value = ScorePrefs.classicScore1; break;
             case 2: value = ScorePrefs.classicScore2; break;
             case 3: value = ScorePrefs.classicScore3; break;
@@ -163,13 +163,13 @@ public class ScoresScreen extends AbstractScreen {
     }
 
     /**
-     * @return score for given rank.
+     * @return score for given slot.
      */
-    private int advanceScoreText(int rank) {
+    private int advanceSlotScore(int slot) {
         int value;
 
-        // Any rank outside 1 to 9 falls through to score slot 10.
-        switch (rank) {
+        // Any slot outside 1 to 9 falls through to score slot 10.
+        switch (slot) {
             case 1: value = ScorePrefs.advanceScore1; break;
             case 2: value = ScorePrefs.advanceScore2; break;
             case 3: value = ScorePrefs.advanceScore3; break;
@@ -229,11 +229,11 @@ public class ScoresScreen extends AbstractScreen {
             DimensionScaler.scaleDimension(480)
         );
 
-        Image panel = new Image(new TextureRegionDrawable(Assets.rectTint)
+        Image divider = new Image(new TextureRegionDrawable(Assets.rectTint)
                                     .tint(new Color(1, 1, 1, .2f)));
         // At x 0 with size 1, this strip splits the two boards, which sit at -300..-20 and
         // 20..300.
-        panel.setBounds(
+        divider.setBounds(
             0,
             DimensionScaler.scaleDimension(-141),
             DimensionScaler.scaleDimension(1),
@@ -269,17 +269,17 @@ public class ScoresScreen extends AbstractScreen {
             DimensionScaler.scaleDimension(340)
         );
 
-        // Row i shows the entry whose rank is classicScoreOrder.get(i), so name and score always
+        // Row i shows the entry in slot classicScoreOrder.get(i), so name and score always
         // come from the same slot.
         for (int i = 0; i < 10; i++){
             classicScoreBoard
                 .row()
                     .height(DimensionScaler.scaleDimension(34));
             classicScoreBoard
-                .add(new Label(classicRankName(classicScoreOrder.get(i)), rowStyle))
+                .add(new Label(classicSlotName(classicScoreOrder.get(i)), rowStyle))
                         .width(DimensionScaler.scaleDimension(206));
 
-            Label scoreLabel = new Label("" + classicScoreText(classicScoreOrder.get(i)), rowStyle);
+            Label scoreLabel = new Label("" + classicSlotScore(classicScoreOrder.get(i)), rowStyle);
             scoreLabel.setAlignment(Align.right);
             classicScoreBoard
                 .add(scoreLabel)
@@ -301,10 +301,10 @@ public class ScoresScreen extends AbstractScreen {
                 .row()
                     .height(DimensionScaler.scaleDimension(34));
             advanceScoreBoard
-                .add(new Label(advanceRankName(advanceScoreOrder.get(i)), rowStyle))
+                .add(new Label(advanceSlotName(advanceScoreOrder.get(i)), rowStyle))
                     .width(DimensionScaler.scaleDimension(206));
 
-            Label scoreLabel = new Label("" + advanceScoreText(advanceScoreOrder.get(i)), rowStyle);
+            Label scoreLabel = new Label("" + advanceSlotScore(advanceScoreOrder.get(i)), rowStyle);
             scoreLabel.setAlignment(Align.right);
             advanceScoreBoard
                 .add(scoreLabel)
@@ -324,16 +324,16 @@ public class ScoresScreen extends AbstractScreen {
                 DimensionScaler.scaleDimension(-216)
         );
 
-        stage.addActor(navigationBar);
+        stage.addActor(background);
         stage.addActor(overlay);
-        stage.addActor(panel);
+        stage.addActor(divider);
         stage.addActor(topClassicLabel);
         stage.addActor(topAdvanceLabel);
         stage.addActor(classicScoreBoard);
         stage.addActor(advanceScoreBoard);
         stage.addActor(backButton);
-        // alertBar is added before verifyScores, which is what sets its message.
-        stage.addActor(alertBar);
+        // alertDialog is added before verifyScores, which is what sets its message.
+        stage.addActor(alertDialog);
 
         // This runs after the boards were filled from the loaded values. Clearing here does not
         // rebuild the rows already added.

@@ -7,11 +7,11 @@ public class SessionState extends TileActor {
     /**
      * Only these four fields are copied; any other state in the source is left as it was.
      */
-    public void copyFrom(TileActor btn) {
-        gridX = btn.gridX;
-        gridY = btn.gridY;
-        state = btn.state;
-        screen = btn.screen;
+    public void copyFrom(TileActor tile) {
+        gridX = tile.gridX;
+        gridY = tile.gridY;
+        state = tile.state;
+        screen = tile.screen;
     }
 
 }

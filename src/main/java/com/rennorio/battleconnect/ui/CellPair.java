@@ -4,15 +4,15 @@ package com.rennorio.battleconnect.ui;
  * Two cells a path can join.
  */
 public class CellPair {
-    public int firstColumn;
     public int firstRow;
-    public int secondColumn;
+    public int firstColumn;
     public int secondRow;
+    public int secondColumn;
 
-    public CellPair(int firstColumn, int firstRow, int secondColumn, int secondRow) {
-        this.firstColumn = firstColumn;
+    public CellPair(int firstRow, int firstColumn, int secondRow, int secondColumn) {
         this.firstRow = firstRow;
-        this.secondColumn = secondColumn;
+        this.firstColumn = firstColumn;
         this.secondRow = secondRow;
+        this.secondColumn = secondColumn;
     }
 }

@@ -55,7 +55,7 @@ class GamePlayTest extends PlayHarness {
     /** Main menu Play, a mode, then the level-1 intro's button. */
     static GameScreen deal(DesktopServices services, int mode) {
         GameScreen screen = playFromMenu(services, mode);
-        LevelIntroScreen intro = field(screen, "startButton");
+        LevelIntroScreen intro = field(screen, "levelIntroPanel");
         assertTrue(shown(intro));
         tap(intro.startButton);
         assertFalse(intro.isVisible());
@@ -151,7 +151,7 @@ class GamePlayTest extends PlayHarness {
         verify(Assets.failedSound, times(2)).play(anyFloat());
         assertEquals("10", text(screen, "scoreLabel"));
 
-        tap(field(screen, "rightPanelButton"));
+        tap(field(screen, "pauseButton"));
         tap(first);
         assertFalse((Boolean) field(screen, "hasSelection"), "a tap while paused is ignored");
     }
@@ -164,7 +164,7 @@ class GamePlayTest extends PlayHarness {
     void fromLevelTwoAMatchShiftsTheTilesTheLevelsWay() {
         GameScreen screen = playFromMenu(new DesktopServices(), 0);
         set(screen, "level", 1);
-        tap(((LevelIntroScreen) field(screen, "startButton")).startButton);
+        tap(((LevelIntroScreen) field(screen, "levelIntroPanel")).startButton);
         assertEquals(2, (int) field(screen, "level"));
         int[][] board = field(screen, "board");
         int[][] before = copy(board);
@@ -181,7 +181,7 @@ class GamePlayTest extends PlayHarness {
     void aDeadBoardCostsAMoveAndIsReshuffledAfterASecondUntilNoMovesAreLeft() {
         GameScreen screen = deal(new DesktopServices(), 0);
         int[][] board = field(screen, "board");
-        MessageMenu alert = field(screen, "alertLabel");
+        MessageMenu alert = field(screen, "alertDialog");
         for (int movesLeft = 1; movesLeft >= 0; movesLeft--) {
             int[][] values = new int[18][11];
             values[1][1] = values[2][1] = 1;
@@ -310,8 +310,8 @@ class GamePlayTest extends PlayHarness {
         DesktopServices services = spy(new DesktopServices());
         GameScreen screen = deal(services, 1);
         SoundButton hint = field(screen, "hintButton");
-        RewardDialog reward = field(screen, "actionsPanel");
-        Actor noVideo = field(screen, "statsMenu");
+        RewardDialog reward = field(screen, "rewardDialog");
+        Actor noVideo = field(screen, "noVideoDialog");
 
         doReturn(false).when(services).isVideoAdReady();
         tap(hint);
@@ -344,8 +344,8 @@ class GamePlayTest extends PlayHarness {
     @Test
     void pauseBackKeyAndMenuKeyOpenTheirPanels() {
         GameScreen screen = deal(new DesktopServices(), 1);
-        PauseScreen paused = field(screen, "playMenu");
-        tap(field(screen, "rightPanelButton"));
+        PauseScreen paused = field(screen, "pauseDialog");
+        tap(field(screen, "pauseButton"));
         assertTrue(shown(paused) && screen.isPaused());
         float left = field(screen, "timeLeft");
         run(1f);
@@ -353,18 +353,18 @@ class GamePlayTest extends PlayHarness {
         tap(paused.resumeButton);
         assertFalse(paused.isVisible() || screen.isPaused());
 
-        QuitDialog quit = field(screen, "aboutMenu");
+        QuitDialog quit = field(screen, "quitDialog");
         key(Input.Keys.BACK);
         assertTrue(shown(quit) && screen.isPaused());
         tap(quit.cancelButton);
         assertFalse(quit.isVisible() || screen.isPaused());
 
-        MainMenuScreen menu = field(screen, "pauseMenu");
+        MainMenuScreen menu = field(screen, "gameMenu");
         key(Input.Keys.M);
         assertTrue(shown(menu) && screen.isPaused());
         tap(menu.closeButton);
         assertFalse(menu.isVisible() || screen.isPaused());
-        tap(field(screen, "leftPanelButton"));
+        tap(field(screen, "menuButton"));
         assertTrue(shown(menu) && screen.isPaused());
     }
 }

@@ -85,14 +85,14 @@ class MenuJobsTest extends PlayHarness {
         press(button(ui(), Assets.btnPlay));
         press(button(ui(), Assets.btnClassic));
         GameScreen game = frames(GameScreen.class);
-        press(((LevelIntroScreen) field(game, "startButton")).startButton);
+        press(((LevelIntroScreen) field(game, "levelIntroPanel")).startButton);
         return game;
     }
 
     @Test
     void themeOpensOnFirstStartAndOkSetsTheTiles() {
         startFresh(new DesktopServices());
-        ThemeMenuScreen theme = field(screen(), "modePanel");
+        ThemeMenuScreen theme = field(screen(), "themePanel");
         assertTrue(shown(theme));
         assertEquals("selected", text(theme, 1));
         press(all(theme, ClickSoundButton.class).get(1));
@@ -108,9 +108,9 @@ class MenuJobsTest extends PlayHarness {
         tile.draw(batch, 1);
         verify(batch).draw(eq(Assets.fruit.get(tile.index - 1)), anyFloat(), anyFloat());
 
-        press(field(game, "leftPanelButton"));
-        press(((MainMenuScreen) field(game, "pauseMenu")).themeButton);
-        ThemeMenuScreen inGame = field(game, "optionsMenu");
+        press(field(game, "menuButton"));
+        press(((MainMenuScreen) field(game, "gameMenu")).themeButton);
+        ThemeMenuScreen inGame = field(game, "themeMenu");
         assertTrue(shown(inGame));
         press(all(inGame, ClickSoundButton.class).get(0));
         press(button(inGame, Assets.btnOk));
@@ -123,8 +123,8 @@ class MenuJobsTest extends PlayHarness {
     void inGameMenuSetsSoundBlocksAndBackgroundThenCloses() {
         fresh(new DesktopServices());
         GameScreen game = playClassic();
-        MainMenuScreen menu = field(game, "pauseMenu");
-        press(field(game, "leftPanelButton"));
+        MainMenuScreen menu = field(game, "gameMenu");
+        press(field(game, "menuButton"));
         assertTrue(shown(menu) && game.isPaused());
 
         assertEquals("sound off", text(menu, 1));
@@ -133,7 +133,7 @@ class MenuJobsTest extends PlayHarness {
         assertEquals("sound on", text(menu, 1));
 
         press(menu.blockButton);
-        FourOptionMenu blocks = field(game, "helpMenu");
+        FourOptionMenu blocks = field(game, "blockMenu");
         press(all(blocks, ClickSoundButton.class).get(2));
         press(button(blocks, Assets.btnOk));
         assertFalse(shown(blocks));
@@ -142,7 +142,7 @@ class MenuJobsTest extends PlayHarness {
         verify(batch).draw(eq(Assets.block2.get(0)), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 
         press(menu.backgroundButton);
-        BlockSettingMenu backgrounds = field(game, "settingsMenu");
+        BlockSettingMenu backgrounds = field(game, "backgroundMenu");
         press(all(backgrounds, ClickSoundButton.class).get(4));
         press(button(backgrounds, Assets.btnOk));
         ((BackgroundActor) field(game, "background")).draw(batch, 1);
@@ -156,9 +156,9 @@ class MenuJobsTest extends PlayHarness {
     void newGameConfirmStartsOverAndCancelCloses() {
         fresh(new DesktopServices());
         GameScreen game = playClassic();
-        MainMenuScreen menu = field(game, "pauseMenu");
-        NewGameDialogScreen dialog = field(game, "quitMenu");
-        press(field(game, "leftPanelButton"));
+        MainMenuScreen menu = field(game, "gameMenu");
+        NewGameDialogScreen dialog = field(game, "newGameDialog");
+        press(field(game, "menuButton"));
         press(menu.newGameButton);
         assertTrue(shown(dialog));
         press(button(dialog, Assets.btnCancel));
@@ -170,7 +170,7 @@ class MenuJobsTest extends PlayHarness {
         assertEquals(0, (int) field(game, "score"));
         assertEquals(10, (int) field(game, "moves"));
         assertTrue(((List<TileActor>) field(game, "blocks")).stream().noneMatch(Actor::isVisible));
-        assertTrue(shown(field(game, "startButton")));
+        assertTrue(shown(field(game, "levelIntroPanel")));
     }
 
     @Test
@@ -196,7 +196,7 @@ class MenuJobsTest extends PlayHarness {
         PauseDialog dialog;
         try {
             key(4);
-            press(((QuitDialog) field(game, "aboutMenu")).confirmButton);
+            press(((QuitDialog) field(game, "quitDialog")).confirmButton);
             menu = frames(MenuScreen.class);
             dialog = field(menu, "popup");
         } finally {
@@ -207,7 +207,7 @@ class MenuJobsTest extends PlayHarness {
         assertEquals(List.of("classic", "1", "10"), List.of(text(dialog, 3), text(dialog, 6), text(dialog, 9)));
         press(dialog.restartButton);
         assertFalse(shown(dialog));
-        assertTrue(shown(field(menu, "settingsPanel")));
+        assertTrue(shown(field(menu, "modeSelectPanel")));
         press(button(ui(), Assets.btnClose));
         press(button(ui(), Assets.btnPlay));
         press(button(dialog, Assets.btnContinue));
@@ -231,7 +231,7 @@ class MenuJobsTest extends PlayHarness {
         ScorePrefs.prefs.putInteger("highscore_as2", 50);
         ScorePrefs.prefs.flush();
         press(button(ui(), Assets.btnTop));
-        assertTrue(shown(field(screen(), "helpPanel")));
+        assertTrue(shown(field(screen(), "highScoresPanel")));
         press(button(ui(), Assets.btnLocal));
         ScoresScreen scores = frames(ScoresScreen.class);
         List<Table> boards = all(scores.stage.getRoot(), Table.class);
@@ -253,9 +253,9 @@ class MenuJobsTest extends PlayHarness {
         press(button(ui(), Assets.btnTop));
         press(button(ui(), Assets.btnLocal));
         scores = frames(ScoresScreen.class);
-        assertTrue(shown(field(scores, "alertBar")));
+        assertTrue(shown(field(scores, "alertDialog")));
         assertFalse(ScorePrefs.prefs.contains("highscore_cs9"));
-        press(field(scores, "alertBar"));
+        press(field(scores, "alertDialog"));
         frames(MenuScreen.class);
 
         press(button(ui(), Assets.btnTop));
@@ -287,7 +287,7 @@ class MenuJobsTest extends PlayHarness {
     void backKeyClosesTheOpenPanelThenQuits() {
         fresh(new DesktopServices());
         press(button(ui(), Assets.btnTop));
-        Actor panel = field(screen(), "helpPanel");
+        Actor panel = field(screen(), "highScoresPanel");
         Application app = Gdx.app;
         Gdx.app = spy(app);
         doNothing().when(Gdx.app).exit();

@@ -35,7 +35,7 @@ abstract class PlayHarness extends GameHarness {
     static GameScreen playFromMenu(GameController services, int mode) {
         MenuScreen menu = startWithTheme(services);
         tap(buttons(menu.uiStage.getRoot()).get(0));
-        tap(buttons(field(menu, "settingsPanel")).get(mode));
+        tap(buttons(field(menu, "modeSelectPanel")).get(mode));
         return frames(GameScreen.class);
     }
 

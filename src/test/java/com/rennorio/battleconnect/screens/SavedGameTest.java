@@ -19,7 +19,7 @@ class SavedGameTest extends GameHarness {
         fresh(new DesktopServices());
         GameScreen game = playClassic();
         key(30);
-        press(((QuitDialog) field(game, "aboutMenu")).confirmButton);
+        press(((QuitDialog) field(game, "quitDialog")).confirmButton);
         frames(MenuScreen.class);
         String checksum = ScorePrefs.prefs.getString("saved_game_checksum");
         ScorePrefs.prefs.putInteger("game_score", 5000);
@@ -30,7 +30,7 @@ class SavedGameTest extends GameHarness {
         assertEquals("5000", text(field(screen(), "popup"), 9));
         press(button(ui(), Assets.btnContinue));
         game = frames(GameScreen.class);
-        MessageMenu alert = field(game, "alertLabel");
+        MessageMenu alert = field(game, "alertDialog");
         assertTrue(shown(alert));
         assertEquals(Assets.bundle.get("alert.fake.data"), text(alert, 0));
         assertEquals(GameEvent.RESUME_FAILED, field(game, "gameState"));

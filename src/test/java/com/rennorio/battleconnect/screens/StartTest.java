@@ -11,6 +11,6 @@ class StartTest extends GameHarness {
     void firstStartReachesTheMenuWithTheThemeDialogOpen() {
         startFresh(new DesktopServices());
         MenuScreen menu = frames(MenuScreen.class);
-        assertTrue(shown(field(menu, "modePanel")));
+        assertTrue(shown(field(menu, "themePanel")));
     }
 }
