@@ -26,10 +26,9 @@ public class ScoreSorter {
 
         @Override
         public int compare(Object o1, Object o2) {
-            Object scoresToCompare1 = scores.get(o1);
             // Arguments are swapped to sort high to low. With scores 5 and 9, the key holding 9
             // comes first. Both keys must be in the map.
-            int comparedResult = scores.get(o2).compareTo((Integer) scoresToCompare1);
+            int comparedResult = scores.get(o2).compareTo(scores.get(o1));
             return comparedResult == 0 ? 1 : comparedResult;
         }
     }

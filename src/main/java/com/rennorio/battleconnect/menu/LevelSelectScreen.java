@@ -73,9 +73,9 @@ public class LevelSelectScreen extends BaseMenu {
      * larger than the size of Assets.help. For example, level 3 uses index 2.
      */
     public void setLevel(int level) {
-        levelLabel.setText(Assets.bundle.format("level", Integer.valueOf(level)));
+        levelLabel.setText(Assets.bundle.format("level", level));
         if (GameConfig.gameMode == GameMode.ADVANCE || GameConfig.gameMode == GameMode.RELAX) {
-            levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get((level - 1))));
+            levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get(level - 1)));
         } else {
             // Other modes map only levels 2 to 7: levels 2 to 5 use level - 1, 6 uses index 9 and
             // 7 uses index 16. Any other level, 1 included, keeps whatever image was set before,
@@ -85,7 +85,7 @@ public class LevelSelectScreen extends BaseMenu {
                 case 3:
                 case 4:
                 case 5: {
-                    levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get((level - 1))));
+                    levelImage.setDrawable(new TextureRegionDrawable(Assets.help.get(level - 1)));
                     break;
                 }
                 case 6: {

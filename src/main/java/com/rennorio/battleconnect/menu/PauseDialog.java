@@ -74,7 +74,7 @@ public class PauseDialog extends BaseMenu {
 		c.width(DimensionScaler.scaleDimension(144));
 
 		Label modeDots = new Label(":", contentStyle);
-		c = info.add(modeDots);
+		info.add(modeDots);
 
 		// The key comes from the lowercased mode name: a mode named CLASSIC would look up
 		// mode.classic. Each mode needs such an entry in the bundle.
@@ -94,7 +94,7 @@ public class PauseDialog extends BaseMenu {
 		c.width(DimensionScaler.scaleDimension(144));
 
 		Label levelDots = new Label(":", contentStyle);
-		c = info.add(levelDots);
+		info.add(levelDots);
 
 		// Level and score are turned into strings once, when the content is built. Later changes
 		// to GameData do not reach these texts.
@@ -113,7 +113,7 @@ public class PauseDialog extends BaseMenu {
 		c.width(DimensionScaler.scaleDimension(144));
 
 		Label scoreDots = new Label(":", contentStyle);
-		c = info.add(scoreDots);
+		info.add(scoreDots);
 
 		Label scoreValue = new Label(String.valueOf(GameData.score),
 				contentStyle);

@@ -47,8 +47,7 @@ public abstract class AbstractScreen implements Screen, InputProcessor {
 
         // This runs in the constructor and replaces the global input processor, so the screen
         // built last receives input even before it is shown.
-        InputMultiplexer gameInputAdaptor = new InputMultiplexer(this, stage, uiStage);
-        Gdx.input.setInputProcessor(gameInputAdaptor);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage, uiStage));
         // libGDX passes the Android back key to the app instead of letting the system handle it.
         Gdx.input.setCatchBackKey(true);
     }

@@ -3,7 +3,6 @@ package com.rennorio.battleconnect.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -44,7 +43,7 @@ public class MenuScreen extends AbstractScreen {
         super(game);
         this.background = new BackgroundActor(Screen.MENU,
                                               this.game.skin);
-        this.tiles = new ArrayList();
+        this.tiles = new ArrayList<>();
         this.timer = new CountdownTimer();
 
         this.modeSelectPanel = new ModeSelectScreen(game);
@@ -280,7 +279,7 @@ public class MenuScreen extends AbstractScreen {
     private void refreshTiles() {
         Shuffler.shuffle(this.tileOrder);
         for (int i = 0; i < this.tiles.size(); i++) {
-            ((TileActor) this.tiles.get(i))
+            this.tiles.get(i)
                     .setIndex(this.tileOrder[i]);
         }
         this.timer.start(5.0F);
@@ -336,11 +335,11 @@ public class MenuScreen extends AbstractScreen {
     }
 
     private void addTile(int x, int y) {
-        Actor tile = new TileActor(Screen.MENU);
+        TileActor tile = new TileActor(Screen.MENU);
         tile.setPosition(x, y);
         // Alpha 0.2 keeps the tiles faint behind the menu buttons.
         tile.setColor(1.0F, 1.0F, 1.0F, 0.2F);
         stage.addActor(tile);
-        this.tiles.add((TileActor) tile);
+        this.tiles.add(tile);
     }
 }
