@@ -2281,7 +2281,7 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a row above both blocks.
+        // Through a row before both blocks.
         for (int y = yMin - 1; y >= 0; y--) {
             if (isColumnPathClear(y1, y, x1) && isColumnPathClear(y2, y, x2) && isRowPathClear(x1, x2, y)) {
                 ArrayList<Point> points = new ArrayList<Point>();
@@ -2293,7 +2293,7 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a row below both blocks.
+        // Through a row after both blocks.
         for (int y = yMax + 1; y < 11; y++) {
             if (isColumnPathClear(y1, y, x1) && isColumnPathClear(y2, y, x2) && isRowPathClear(x1, x2, y)) {
                 ArrayList<Point> points = new ArrayList<Point>();
@@ -2305,7 +2305,7 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a column left of both blocks.
+        // Through a column before both blocks.
         for (int x = xMin - 1; x >= 0; x--) {
             if (isRowPathClear(x1, x, y1) && isRowPathClear(x2, x, y2) && isColumnPathClear(y1, y2, x)) {
                 ArrayList<Point> points = new ArrayList<Point>();
@@ -2317,7 +2317,7 @@ public class GameScreen extends AbstractScreen {
             }
         }
 
-        // Through a column right of both blocks.
+        // Through a column after both blocks.
         for (int x = xMax + 1; x < 18; x++) {
             if (isRowPathClear(x1, x, y1) && isRowPathClear(x2, x, y2) && isColumnPathClear(y1, y2, x)) {
                 ArrayList<Point> points = new ArrayList<Point>();
